@@ -1,0 +1,3 @@
+package com.velvora;
+
+public final class R {}

@@ -1,0 +1,22 @@
+package com.velvora.api;
+
+import android.content.Context;
+
+import com.velvora.baselib.core.http.HttpClient;
+import com.velvora.core.server.ServerHosts;
+import com.lidroid.xutils.http.callback.RequestCallBack;
+
+public final class RequestApi {
+    private Context context;
+
+    public RequestApi(Context ctx) {
+        this.context = ctx;
+    }
+
+    /**
+     * Sends bodyString as the raw POST body to suffixUrl, relative to the cet host.
+     */
+    public final void request(String suffixUrl, String bodyString, RequestCallBack callback) {
+        HttpClient.getInstance(context, ServerHosts.cetHost).postBody(suffixUrl, bodyString, callback);
+    }
+}

@@ -1,0 +1,116 @@
+package com.velvora.db;
+
+import com.velvora.application.MyApplication;
+import com.velvora.baselib.util.DateUtils;
+import com.velvora.baselib.util.LogUtil;
+import com.velvora.baselib.util.PreferenceUtils;
+import com.velvora.cet6.R;
+import com.velvora.db.dao.QuestionDao;
+import com.velvora.practice.PracticePrefs;
+
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Overwrites easy_cet.db with the bundled raw file, stores the question total for each category,
+ * then stores version_code 1.
+ */
+final class DbCopyThread extends Thread
+{
+	final EasyCetDbHelper owner;
+
+	DbCopyThread(EasyCetDbHelper easyCetDbHelper)
+	{
+		this.owner = easyCetDbHelper;
+	}
+
+	@Override
+	public void run()
+	{
+		System.out.println("开始时间：" + DateUtils.getCurrentTime());
+		try
+		{
+			String sPath = EasyCetDbHelper.dbPath + EasyCetDbHelper.DB_NAME;
+			// examType 2 takes the cet6 resource. Every other type takes the default one.
+			int my_easy_cet = R.raw.easy_cet;
+            if(MyApplication.examType == 2){
+                my_easy_cet=R.raw.easy_cet6;
+            }
+
+
+			InputStream mInput = MyApplication.getInstance().getResources().openRawResource(my_easy_cet);
+			FileOutputStream mOutput = new FileOutputStream(sPath);
+			byte[] mBuffer = new byte[8 * 1024];
+			int mLength;
+			while ((mLength = mInput.read(mBuffer)) > 0)
+			{
+				mOutput.write(mBuffer, 0, mLength);
+			}
+			mOutput.flush();
+			mOutput.close();
+			mInput.close();
+
+			// Success is reported before the totals are stored. A listener that reads totals right
+			// away may see old values.
+			if (owner.callback != null)
+			{
+				owner.callback.onCopyFinished(true);
+			}
+
+			QuestionDao dao = new QuestionDao(EasyCetDbHelper.appContext);
+			List<Map<String, Object>> groupCounts = dao.getGroupCounts();
+			for (int i = 0; i < groupCounts.size(); i++)
+			{
+				// group_cate is compared as the strings "1" to "6", and other values are skipped.
+				// A null group_cate throws, and the catch below handles it.
+				if (groupCounts.get(i).get("group_cate").equals("1"))
+				{
+					PracticePrefs.getInstance();
+					PracticePrefs.setTotal(1, (Integer) groupCounts.get(i).get("total"));
+				}
+				else if (groupCounts.get(i).get("group_cate").equals("2"))
+				{
+					PracticePrefs.getInstance();
+					PracticePrefs.setTotal(2, (Integer) groupCounts.get(i).get("total"));
+				}
+				else if (groupCounts.get(i).get("group_cate").equals("3"))
+				{
+					PracticePrefs.getInstance();
+					PracticePrefs.setTotal(3, (Integer) groupCounts.get(i).get("total"));
+				}
+				else if (groupCounts.get(i).get("group_cate").equals("4"))
+				{
+					PracticePrefs.getInstance();
+					PracticePrefs.setTotal(4, (Integer) groupCounts.get(i).get("total"));
+				}
+				else if (groupCounts.get(i).get("group_cate").equals("5"))
+				{
+					PracticePrefs.getInstance();
+					PracticePrefs.setTotal(5, (Integer) groupCounts.get(i).get("total"));
+				}
+				else if (groupCounts.get(i).get("group_cate").equals("6"))
+				{
+					PracticePrefs.getInstance();
+					PracticePrefs.setTotal(6, (Integer) groupCounts.get(i).get("total"));
+				}
+			}
+
+			// Stored only after the copy and the totals have both succeeded.
+			PreferenceUtils.putInt(EasyCetDbHelper.appContext, "version_code", 1);
+		}
+		catch (Exception e)
+		{
+			LogUtil.log("复制基础数据 数据库失败");
+			LogUtil.logException(e);
+			// A failure after the success report above makes a listener receive true and then
+			// false.
+			if (owner.callback != null)
+			{
+				owner.callback.onCopyFinished(false);
+			}
+		}
+		System.out.println("结束时间：" + DateUtils.getCurrentTime());
+	}
+}

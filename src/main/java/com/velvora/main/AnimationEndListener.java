@@ -1,0 +1,39 @@
+package com.velvora.main;
+
+import android.view.View;
+import android.view.animation.Animation;
+
+/**
+ * <p/>
+ * 显示单词进度布局动画结束
+ * 
+ */
+final class AnimationEndListener implements Animation.AnimationListener {
+
+    final MainActivity activity;
+
+    AnimationEndListener(MainActivity a) {
+        activity = a;
+    }
+
+    @Override
+    public void onAnimationStart(Animation animation) {
+        // The word layout becomes visible as its animation starts, so it is shown while it moves
+        // in.
+        activity.wordLayout.setVisibility(View.VISIBLE);
+    }
+
+    @Override
+    public void onAnimationEnd(Animation animation) {
+        // When the word layout finishes, the listen line appears and the three section animations
+        // start together.
+        activity.listenLine.setVisibility(View.VISIBLE);
+        activity.showListenAnimation();
+        activity.showReadAnimation();
+        activity.showReviewAnimation();
+    }
+
+    @Override
+    public void onAnimationRepeat(Animation animation) {
+    }
+}

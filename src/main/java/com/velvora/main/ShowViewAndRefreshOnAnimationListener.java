@@ -1,0 +1,32 @@
+package com.velvora.main;
+
+import android.view.View;
+import android.view.animation.Animation;
+
+/**
+ * 显示dayWarnLayout
+ */
+final class ShowViewAndRefreshOnAnimationListener implements Animation.AnimationListener {
+    final MainActivity activity;
+
+    ShowViewAndRefreshOnAnimationListener(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onAnimationStart(Animation animation) {
+        // dayWarnLayout is shown at the start so the animation plays on a visible view.
+        activity.dayWarnLayout.setVisibility(View.VISIBLE);
+    }
+
+    @Override
+    public final void onAnimationRepeat(Animation animation) {
+
+    }
+
+    @Override
+    public final void onAnimationEnd(Animation animation) {
+        // addNoneCheckIcon runs only after the animation has ended.
+        activity.addNoneCheckIcon();
+    }
+}

@@ -1,0 +1,35 @@
+package com.velvora.word;
+
+import android.view.View;
+
+import com.velvora.easyofflinelib.service.EventLogService;
+
+final class AgendaNextMonthListener implements View.OnClickListener {
+
+    final WordAgendaActivity activity;
+
+    AgendaNextMonthListener(WordAgendaActivity activity) {
+        this.activity = activity;
+    }
+
+
+    @Override
+    public final void onClick(View paramView) {
+        EventLogService.onEvent(this.activity.context, "word_calendar_monthChange");
+        // The selected date is reset to zero millis whenever the month changes.
+        this.activity.selectedDate.setTimeInMillis(0L);
+        this.activity.currentMonth = (1 + this.activity.currentMonth);
+        // Months are 0-based as in Calendar: month 11 plus one wraps to 0 of the next year.
+        if (this.activity.currentMonth == 12) {
+            this.activity.currentMonth = 0;
+            this.activity.currentYear = (1 + this.activity.currentYear);
+        }
+        // Fields 5, 2, 1 are DAY_OF_MONTH, MONTH, YEAR; day 1 keeps a day such as 31 from rolling
+        // into the next month.
+        WordAgendaActivity.displayedMonth.set(5, 1);
+        WordAgendaActivity.displayedMonth.set(2, this.activity.currentMonth);
+        WordAgendaActivity.displayedMonth.set(1, this.activity.currentYear);
+        this.activity.updateMonthHeader();
+        this.activity.refreshDays();
+    }
+}

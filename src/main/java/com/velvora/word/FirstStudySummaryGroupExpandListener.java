@@ -1,0 +1,22 @@
+package com.velvora.word;
+
+import android.widget.ExpandableListView;
+
+final class FirstStudySummaryGroupExpandListener implements ExpandableListView.OnGroupExpandListener {
+
+    final WordFirstStudySummaryActivity activity;
+
+    FirstStudySummaryGroupExpandListener(WordFirstStudySummaryActivity activity) {
+        this.activity = activity;
+    }
+
+
+    @Override
+    public final void onGroupExpand(int paramInt) {
+        // Collapses the previously open group so only one stays expanded; a negative expandedGroup
+        // means none is open.
+        if ((this.activity.expandedGroup >= 0) && (this.activity.expandedGroup != paramInt))
+            this.activity.reviewList.collapseGroup(this.activity.expandedGroup);
+        this.activity.expandedGroup = paramInt;
+    }
+}

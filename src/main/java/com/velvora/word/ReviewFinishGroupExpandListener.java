@@ -1,0 +1,22 @@
+package com.velvora.word;
+
+import android.widget.ExpandableListView;
+
+final class ReviewFinishGroupExpandListener implements ExpandableListView.OnGroupExpandListener {
+
+    final ReviewFinishActivity activity;
+
+    ReviewFinishGroupExpandListener(ReviewFinishActivity activity) {
+        this.activity = activity;
+    }
+
+
+    @Override
+    public final void onGroupExpand(int paramInt) {
+        // Keeps at most one group expanded; status holds the open group, and a negative value
+        // means none.
+        if (this.activity.status >= 0 && this.activity.status != paramInt)
+            this.activity.reviewList.collapseGroup(this.activity.status);
+        this.activity.status = paramInt;
+    }
+}

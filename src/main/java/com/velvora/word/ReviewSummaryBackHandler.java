@@ -1,0 +1,42 @@
+package com.velvora.word;
+
+import com.velvora.baselib.util.DialogListener;
+import com.velvora.baselib.util.PreferenceUtils;
+import com.velvora.easyofflinelib.service.EventLogService;
+
+final class ReviewSummaryBackHandler extends DialogListener {
+
+    final ReviewSummaryFragment fragment;
+
+    ReviewSummaryBackHandler(ReviewSummaryFragment fragment) {
+        this.fragment = fragment;
+    }
+
+
+    @Override
+    public final void onConfirm() {
+        super.onConfirm();
+        EventLogService.onEvent(this.fragment.getActivity(), "word_reviewing_back");
+        // exitReview needs an attached fragment; saving progress below runs either way.
+        if (fragment.getActivity() != null)
+            ReviewSummaryFragment.exitReview(this.fragment);
+        if (fragment.wordGroup != null) {
+            this.fragment.saveStudyProgress(this.fragment.wordGroup, this.fragment.finished);
+            // temp_status is "2" for an unfinished group and "1" for a finished one; finish_num
+            // holds the passed count in both cases.
+            if (!this.fragment.finished) {
+                PreferenceUtils.putString(this.fragment.context, "temp_status", "2");
+                PreferenceUtils.putInt(this.fragment.context, "finish_num", this.fragment.passedCount);
+            } else {
+                PreferenceUtils.putString(this.fragment.context, "temp_status", "1");
+                PreferenceUtils.putInt(this.fragment.context, "finish_num", this.fragment.passedCount);
+            }
+        }
+    }
+
+
+    @Override
+    public final void onCancel() {
+        super.onCancel();
+    }
+}

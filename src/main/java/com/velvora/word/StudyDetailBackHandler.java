@@ -1,0 +1,32 @@
+package com.velvora.word;
+
+import com.velvora.baselib.util.DialogListener;
+import com.velvora.easyofflinelib.service.EventLogService;
+
+final class StudyDetailBackHandler extends DialogListener {
+
+    final WordFirstStudyDetailFragment fragment;
+
+    StudyDetailBackHandler(WordFirstStudyDetailFragment fragment) {
+        this.fragment = fragment;
+    }
+
+
+    @Override
+    public final void onConfirm() {
+        super.onConfirm();
+        // When detached, nothing is logged, saved or finished; records are saved before
+        // finishStudy runs.
+        if (fragment.getActivity() != null) {
+            EventLogService.onEvent(this.fragment.getActivity(), "word_learning_back");
+            WordFirstStudyDetailFragment.saveRecords(this.fragment);
+            this.fragment.finishStudy();
+        }
+    }
+
+
+    @Override
+    public final void onCancel() {
+        super.onCancel();
+    }
+}

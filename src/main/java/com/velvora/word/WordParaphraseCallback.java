@@ -1,0 +1,41 @@
+package com.velvora.word;
+
+import com.velvora.baselib.utils.DialogListener;
+import com.velvora.baselib.utils.PreferenceUtils;
+import com.velvora.easyofflinelib.service.EventLogService;
+
+final class WordParaphraseCallback extends DialogListener {
+    final WordParaphraseFragment fragment;
+
+    WordParaphraseCallback(final WordParaphraseFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onConfirm() {
+        super.onConfirm();
+        // The event is logged even when the fragment is no longer attached.
+        EventLogService.logEvent(fragment.getActivity(), "word_reviewing_back");
+
+        // getActivity() is null once the fragment is detached, so nothing is saved then.
+        if (fragment.getActivity() != null) {
+            WordParaphraseFragment.saveReviewData(fragment);
+            WordParaphraseFragment.recordReview(fragment, fragment.wguid, fragment.status, fragment.firstTime);
+
+            // temp_status is "1" for a first-time review and "2" otherwise. finish_num takes the
+            // progress in both cases.
+            if (fragment.firstTime) {
+                PreferenceUtils.putString(fragment.context, "temp_status", "1");
+                PreferenceUtils.putInt(fragment.context, "finish_num", fragment.progress);
+            } else {
+                PreferenceUtils.putString(fragment.context, "temp_status", "2");
+                PreferenceUtils.putInt(fragment.context, "finish_num", fragment.progress);
+            }
+        }
+    }
+
+    @Override
+    public final void onCancel() {
+        super.onCancel();
+    }
+}
