@@ -80,7 +80,7 @@ public class MyApplication extends BaseApplication {
 			ImageLoader.getInstance().init(config);
 		}
 
-		AppUtils.init(this.getApplicationContext());
+		AppUtils.initPaths(this.getApplicationContext());
 		AnalyticsHelper.getInstance();
 		AnalyticsHelper.start();
 		// Builds "appid=<app_id>,engine_mode=msc" from the string resource.

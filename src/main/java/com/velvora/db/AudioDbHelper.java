@@ -30,7 +30,7 @@ public final class AudioDbHelper extends SQLiteOpenHelper
 	{
 		if (instance == null)
 		{
-			instance = new AudioDbHelper(MyApplication.appContext);
+			instance = new AudioDbHelper(MyApplication.getInstance());
 		}
 		return instance;
 	}

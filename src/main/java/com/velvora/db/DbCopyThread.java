@@ -103,7 +103,7 @@ final class DbCopyThread extends Thread
 		catch (Exception e)
 		{
 			LogUtil.log("复制基础数据 数据库失败");
-			LogUtil.logException(e);
+			LogUtil.log(e);
 			// A failure after the success report above makes a listener receive true and then
 			// false.
 			if (owner.callback != null)

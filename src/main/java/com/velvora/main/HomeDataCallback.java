@@ -5,7 +5,7 @@ import android.text.Html;
 import android.text.TextUtils;
 
 import com.alibaba.fastjson.JSON;
-import com.velvora.baselib.core.http.RequestCallback;
+import com.velvora.baselib.core.http.ApiCallback;
 import com.velvora.baselib.model.UserInfo;
 import com.velvora.baselib.util.LogUtil;
 import com.velvora.cet6.R;
@@ -21,7 +21,7 @@ import com.lidroid.xutils.exception.HttpException;
  * 首页头部数据请求回调
  * 
  */
-final class HomeDataCallback extends RequestCallback {
+final class HomeDataCallback extends ApiCallback {
 
     final MainActivity activity;
 
@@ -83,7 +83,7 @@ final class HomeDataCallback extends RequestCallback {
                 ProjectPreferences.getInstance().saveLimitTimeDate(UserInfo.getInstance(activity).userId + "", time.time);
             }
         } catch (Exception e) {
-            LogUtil.error(e);
+            LogUtil.log(e);
         }
     }
 

@@ -22,11 +22,10 @@ import com.velvora.api.HomeApi;
 import com.velvora.api.WordProgressApi;
 import com.velvora.application.MyApplication;
 import com.velvora.baselib.model.UserInfo;
-import com.velvora.baselib.utils.ActivityUtils;
+import com.velvora.baselib.util.ActivityUtils;
 import com.velvora.baselib.utils.AppManager;
-import com.velvora.baselib.utils.DateUtils;
-import com.velvora.baselib.utils.NetworkUtil;
-import com.velvora.baselib.utils.ToastUtil;
+import com.velvora.baselib.util.DateUtils;
+import com.velvora.baselib.util.NetworkUtil;
 import com.velvora.cet6.R;
 import com.velvora.core.base.BaseFragmentActivity;
 import com.velvora.core.prefs.ProjectPreferences;
@@ -420,7 +419,7 @@ public class MainActivity extends BaseFragmentActivity implements CopyCallback
         }
         else
         {
-            ToastUtil.show(this, "初始化数据失败，请重新进入");
+            ActivityUtils.showToast(this, "初始化数据失败，请重新进入");
         }
     }
 

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.alibaba.fastjson.JSON;
 import com.velvora.application.MyApplication;
-import com.velvora.baselib.core.http.HttpRequestCallback;
+import com.velvora.baselib.core.http.ApiCallback;
 import com.velvora.baselib.model.UserInfo;
 import com.velvora.baselib.util.ActivityUtils;
 import com.velvora.baselib.util.LogUtil;
@@ -19,7 +19,7 @@ import com.lidroid.xutils.exception.HttpException;
  * Loads the user's practice progress from the server, stores it in six local slots, then refreshes
  * the three counters for the current practice type.
  */
-final class PracticeInfoLoadCallback extends HttpRequestCallback {
+final class PracticeInfoLoadCallback extends ApiCallback {
     final SpecialPracticeActivity activity;
     /**
      * Stored upload time; the server's time is saved only when it is newer than this.
@@ -175,7 +175,7 @@ final class PracticeInfoLoadCallback extends HttpRequestCallback {
         } catch (Exception e) {
             // Parse and null errors end up here. Prefs already written stay written, and any
             // remaining counter updates are skipped.
-            LogUtil.exception(e);
+            LogUtil.log(e);
         }
     }
 

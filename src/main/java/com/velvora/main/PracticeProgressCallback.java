@@ -3,7 +3,7 @@ package com.velvora.main;
 import android.content.Context;
 
 import com.alibaba.fastjson.JSON;
-import com.velvora.baselib.core.http.RequestCallback;
+import com.velvora.baselib.core.http.ApiCallback;
 import com.velvora.baselib.model.UserInfo;
 import com.velvora.baselib.util.LogUtil;
 import com.velvora.cet6.R;
@@ -18,7 +18,7 @@ import com.lidroid.xutils.exception.HttpException;
  * 返回答题进度回调
  * 
  */
-final class PracticeProgressCallback extends RequestCallback {
+final class PracticeProgressCallback extends ApiCallback {
 
     final MainActivity activity;
     /**
@@ -106,7 +106,7 @@ final class PracticeProgressCallback extends RequestCallback {
             activity.listenProgressText.setText(activity.getString(R.string.home_other_progress, String.valueOf(listenNum)));
             activity.readProgressText.setText(activity.getString(R.string.home_other_progress, String.valueOf(readNum)));
         } catch (Exception e) {
-            LogUtil.error(e);
+            LogUtil.log(e);
         }
     }
 

@@ -8,7 +8,7 @@ import android.view.animation.TranslateAnimation;
 
 import com.alibaba.fastjson.JSON;
 import com.velvora.baselib.core.base.BaseResponse;
-import com.velvora.baselib.core.http.RequestCallback;
+import com.velvora.baselib.core.http.ApiCallback;
 import com.velvora.baselib.util.ActivityUtils;
 import com.velvora.baselib.util.LogUtil;
 import com.velvora.cet6.R;
@@ -20,7 +20,7 @@ import com.lidroid.xutils.exception.HttpException;
  * 每日赞 数据回调
  * 
  */
-final class PraiseCallback extends RequestCallback {
+final class PraiseCallback extends ApiCallback {
 
     final MainActivity activity;
 

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.alibaba.fastjson.JSON;
-import com.velvora.baselib.core.http.RequestCallback;
+import com.velvora.baselib.core.http.ApiCallback;
 import com.velvora.baselib.util.LogUtil;
 import com.velvora.cet6.R;
 import com.velvora.easyofflinelib.dao.CompleteWordsDao;
@@ -19,7 +19,7 @@ import com.lidroid.xutils.exception.HttpException;
  * 同步单词进度
  * 
  */
-final class SyncWordProgressCallback extends RequestCallback {
+final class SyncWordProgressCallback extends ApiCallback {
 
     final MainActivity activity;
     final long userId;
@@ -73,7 +73,7 @@ final class SyncWordProgressCallback extends RequestCallback {
                 CompleteWordsDao.getInstance(activity.getApplicationContext()).saveCompleteWords(words);
             }
         } catch (Exception e) {
-            LogUtil.error(e);
+            LogUtil.log(e);
         }
     }
 

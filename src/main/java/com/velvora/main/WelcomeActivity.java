@@ -38,7 +38,7 @@ public class WelcomeActivity extends BaseFragmentActivity {
         // WelcomeFinishRunnable runs 1500 ms later on the main thread. The services below are
         // started right away without waiting for it.
         new Handler().postDelayed(new WelcomeFinishRunnable(this), 1500);
-        AppUtils.getInstance().init(this);
+        AppUtils.initPaths(this);
         Intent intent = new Intent(this, ConnectionService.class);//监听网络变化
         startService(intent);
         // The word type tells the background loader which offline word data to fetch.

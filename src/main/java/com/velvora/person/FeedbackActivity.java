@@ -111,7 +111,7 @@ public class FeedbackActivity extends BaseFragmentActivity {
 				ActivityUtils.showToast(this, R.string.please_input_content);
 			} else {
 				// Without a network only a toast is shown and nothing is sent.
-				if (NetworkUtil.isNetworking(this)) {
+				if (NetworkUtil.isNetworkAvailable(this)) {
 					feedbackService.submitFeedback(feedbackContent, feedbackContact,
 							new FeedbackCallback(this, this));
 				} else {

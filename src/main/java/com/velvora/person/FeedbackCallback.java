@@ -3,7 +3,7 @@ package com.velvora.person;
 import android.content.Context;
 
 import com.alibaba.fastjson.JSON;
-import com.velvora.baselib.core.http.BaseRequestCallback;
+import com.velvora.baselib.core.http.ApiCallback;
 import com.velvora.baselib.core.base.BaseResponse;
 import com.velvora.baselib.util.ActivityUtils;
 import com.velvora.baselib.util.LogUtil;
@@ -14,7 +14,7 @@ import com.lidroid.xutils.exception.HttpException;
  * Callback for the feedback request; shows a loading dialog while it runs and closes
  * FeedbackActivity on success.
  */
-final class FeedbackCallback extends BaseRequestCallback {
+final class FeedbackCallback extends ApiCallback {
 
     final FeedbackActivity activity;
 
@@ -27,14 +27,14 @@ final class FeedbackCallback extends BaseRequestCallback {
     public final void onStart() {
         super.onStart();
 
-        ActivityUtils.showLoadingDialog(activity);
+        ActivityUtils.showProgressDialog(activity);
     }
 
     @Override
     public final void onSuccess(String result) {
         super.onSuccess(result);
 
-        ActivityUtils.dismissLoadingDialog();
+        ActivityUtils.dismissProgressDialog();
         LogUtil.log(result);
         try {
             BaseResponse responseData = JSON.parseObject(result, BaseResponse.class);
@@ -53,7 +53,7 @@ final class FeedbackCallback extends BaseRequestCallback {
     public final void onFailure(HttpException error, String msg) {
         super.onFailure(error, msg);
         // The loading dialog is dismissed on failure as well as on success.
-        ActivityUtils.dismissLoadingDialog();
+        ActivityUtils.dismissProgressDialog();
         ActivityUtils.showToast(activity, R.string.load_net_data_failure);
     }
 

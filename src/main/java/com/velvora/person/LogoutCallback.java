@@ -6,7 +6,7 @@ import android.content.Intent;
 
 import com.alibaba.fastjson.JSON;
 import com.velvora.baselib.core.base.BaseResponse;
-import com.velvora.baselib.core.http.HttpCallback;
+import com.velvora.baselib.core.http.ApiCallback;
 import com.velvora.baselib.model.UserInfo;
 import com.velvora.baselib.util.ActivityUtils;
 import com.velvora.baselib.util.LogUtil;
@@ -18,7 +18,7 @@ import com.lidroid.xutils.exception.HttpException;
  * Runs the logout request for PersonalFragment. A progress dialog is shown while it runs, and a
  * reply that parses ends the local session and opens the login screen.
  */
-final class LogoutCallback extends HttpCallback {
+final class LogoutCallback extends ApiCallback {
 	
 	final PersonalFragment fragment;
 	
@@ -37,7 +37,7 @@ final class LogoutCallback extends HttpCallback {
 	public final void onSuccess(String json) {
 		super.onSuccess(json);
 		ActivityUtils.dismissProgressDialog();
-		LogUtil.i(json);
+		LogUtil.log(json);
 		try {
 			BaseResponse model = JSON.parseObject(json, BaseResponse.class);
 			// Any reply that parses to a non-null BaseResponse counts as a finished logout,
@@ -52,7 +52,7 @@ final class LogoutCallback extends HttpCallback {
 		} catch (Exception e) {
 			// A parse error is only logged, so the user stays on this screen and the local session
 			// is kept.
-			LogUtil.e(e);
+			LogUtil.log(e);
 		}
 	}
 	

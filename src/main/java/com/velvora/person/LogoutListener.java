@@ -25,7 +25,7 @@ final class LogoutListener extends DialogListener {
         // Skips everything once the fragment is detached, since every step needs the activity.
         if (fragment.getActivity() != null) {
             // Resets the stored group number before logging out.
-            PreferenceUtils.saveString(fragment.getActivity(), "groupNum", "");
+            PreferenceUtils.putString(fragment.getActivity(), "groupNum", "");
             int sessionCount = fragment.recordStore.countRecords(fragment.getActivity());
             // With pending learning records, logout is not sent here. The service is started with
             // is_quit, and logout waits for a successful QuitEvent in PersonalFragment. With no
@@ -34,7 +34,7 @@ final class LogoutListener extends DialogListener {
                 Intent intent = new Intent(fragment.getActivity(), ConnectionService.class);
                 intent.putExtra("is_quit", true);
                 fragment.getActivity().startService(intent);
-                ActivityUtils.showLoadingDialog(fragment.getActivity());
+                ActivityUtils.showProgressDialog(fragment.getActivity());
                 LogUtil.log("有学习记录，先提交");
             } else {
                 fragment.submitLearningRecords();

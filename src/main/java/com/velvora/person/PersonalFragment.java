@@ -404,7 +404,7 @@ public class PersonalFragment extends Fragment implements View.OnClickListener {
      */
     private void uploadPhoto() {
         // Without a network the photo is still shown and saved locally but not uploaded.
-        if (NetworkUtil.isNetworking(getActivity())) {
+        if (NetworkUtil.isNetworkAvailable(getActivity())) {
             photoUploader.uploadImage(photoPath, new PhotoUploadCallback(this, getActivity()));
         } else {
             ActivityUtils.showToast(getActivity(), R.string.no_network);
@@ -562,7 +562,7 @@ public class PersonalFragment extends Fragment implements View.OnClickListener {
      */
     final void submitLearningRecords() {
         // 是否有网络
-        if (NetworkUtil.isNetworking(getActivity())) {
+        if (NetworkUtil.isNetworkAvailable(getActivity())) {
             //判断用户是否登录
             UserDetail userInfo = userManager.getCurrentUser();
             // Only a logged-in user (islogin == 1) is logged out on the server; otherwise nothing

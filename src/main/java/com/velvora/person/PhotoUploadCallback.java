@@ -3,7 +3,7 @@ package com.velvora.person;
 import android.content.Context;
 
 import com.alibaba.fastjson.JSON;
-import com.velvora.baselib.core.http.BaseRequestCallback;
+import com.velvora.baselib.core.http.ApiCallback;
 import com.velvora.baselib.util.ActivityUtils;
 import com.velvora.baselib.util.LogUtil;
 import com.velvora.cet6.R;
@@ -15,7 +15,7 @@ import com.lidroid.xutils.exception.HttpException;
  * Callback for the avatar upload; on success the stored user points at the local copy of the
  * photo.
  */
-final class PhotoUploadCallback extends BaseRequestCallback {
+final class PhotoUploadCallback extends ApiCallback {
 
     final PersonalFragment fragment;
 
@@ -28,14 +28,14 @@ final class PhotoUploadCallback extends BaseRequestCallback {
     public final void onStart() {
         super.onStart();
 
-        ActivityUtils.showLoadingDialog(fragment.getActivity());
+        ActivityUtils.showProgressDialog(fragment.getActivity());
     }
 
     @Override
     public final void onSuccess(String result) {
         super.onSuccess(result);
 
-        ActivityUtils.dismissLoadingDialog();
+        ActivityUtils.dismissProgressDialog();
         LogUtil.log(result);
         try {
             UploadPhotoResponse data = JSON.parseObject(result, UploadPhotoResponse.class);
@@ -65,7 +65,7 @@ final class PhotoUploadCallback extends BaseRequestCallback {
     @Override
     public final void onFailure(HttpException error, String msg) {
         super.onFailure(error, msg);
-        ActivityUtils.dismissLoadingDialog();
+        ActivityUtils.dismissProgressDialog();
         ActivityUtils.showToast(fragment.getActivity(), R.string.load_net_data_failure);
     }
 

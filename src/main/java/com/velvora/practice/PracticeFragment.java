@@ -41,12 +41,13 @@ import com.alibaba.fastjson.JSONArray;
 import com.velvora.api.RequestApi;
 import com.velvora.application.MyApplication;
 import com.velvora.baselib.callback.JsonResponseListener;
-import com.velvora.baselib.config.AnalyticsHelper;
+import com.velvora.baselib.analytics.AnalyticsHelper;
 import com.velvora.baselib.model.UserInfo;
-import com.velvora.baselib.net.AppInitializer;
+import com.velvora.baselib.common.AppInitializer;
 import com.velvora.baselib.util.ActivityUtils;
 import com.velvora.baselib.util.DateUtils;
 import com.velvora.baselib.util.DensityUtil;
+import com.velvora.baselib.util.AppInfoUtil;
 import com.velvora.baselib.util.DeviceInfoUtil;
 import com.velvora.baselib.util.LocalKeyUtil;
 import com.velvora.baselib.util.LogUtil;
@@ -1052,7 +1053,7 @@ public class PracticeFragment extends Fragment implements View.OnClickListener, 
 					loadingBar.setVisibility(View.VISIBLE);
 				}
 			}else{
-				ActivityUtils.showToastRes(context, R.string.no_network);
+				ActivityUtils.showToast(context, R.string.no_network);
 			}
 			break;
 
@@ -1219,7 +1220,7 @@ public class PracticeFragment extends Fragment implements View.OnClickListener, 
 				offlineDownloader.request(questionGroup.group.audio, 
 						localFileName, new AudioDownloadCallback(this, localFileName));
 			} else {
-				ActivityUtils.showToastRes(context, R.string.no_network);
+				ActivityUtils.showToast(context, R.string.no_network);
 			}
 		}
 	}
@@ -1633,12 +1634,12 @@ public class PracticeFragment extends Fragment implements View.OnClickListener, 
 
 		// If these fail, build_number and channel_name keep their defaults.
 		try {
-			headers.build_number = DeviceInfoUtil.getBuildNumber(context);
+			headers.build_number = AppInfoUtil.getVersionCode(context);
 			headers.channel_name = DeviceInfoUtil.getChannelName(context);
 		} catch (Exception e) {
 		}
 
-		headers.device = DeviceInfoUtil.getDeviceName(context);
+		headers.device = DeviceInfoUtil.getDeviceModel(context);
 		headers.device_id = DeviceInfoUtil.getDeviceId(context);
 		headers.system_version = Build.VERSION.RELEASE;
         headers.system = "Android";

@@ -21,7 +21,7 @@ public final class PracticePrefs {
 
     private PracticePrefs() {
         // Mode 0 is private mode.
-        preferences = MyApplication.instance.getSharedPreferences("practice", 0);
+        preferences = MyApplication.getInstance().getSharedPreferences("practice", 0);
     }
 
     public static void setGId(String s, int value1, int value2) {

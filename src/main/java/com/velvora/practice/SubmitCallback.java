@@ -1,7 +1,7 @@
 package com.velvora.practice;
 
 import com.velvora.baselib.callback.ResponseCallback;
-import com.velvora.baselib.model.ErrorInfo;
+import com.velvora.baselib.common.ErrorInfo;
 import com.velvora.baselib.util.LogUtil;
 
 import org.json.JSONObject;

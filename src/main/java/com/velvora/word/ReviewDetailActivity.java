@@ -81,7 +81,7 @@ public class ReviewDetailActivity extends BaseFragmentActivity {
 		// Only review mode loads groups, on a background thread. In strengthen mode the pager
 		// keeps the empty list set below.
 		if (reviewType == 0) {
-			ActivityUtils.showLoading(context);
+			ActivityUtils.showProgressDialog(context);
 			new Thread(new ReviewDataLoadTask(this)).start();
 		}
 		titleBar.setBackgroundResource(R.color.white);

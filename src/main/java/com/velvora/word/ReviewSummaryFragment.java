@@ -21,9 +21,9 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.velvora.application.MyApplication;
-import com.velvora.baselib.utils.ActivityUtils;
-import com.velvora.baselib.utils.DateUtils;
-import com.velvora.baselib.utils.PreferenceUtils;
+import com.velvora.baselib.util.ActivityUtils;
+import com.velvora.baselib.util.DateUtils;
+import com.velvora.baselib.util.PreferenceUtils;
 import com.velvora.cet6.R;
 import com.velvora.db.EwordDao;
 import com.velvora.db.EwordInstanceDao;
@@ -126,7 +126,7 @@ public class ReviewSummaryFragment extends Fragment implements View.OnClickListe
         questionDao = new EwordQuestionDao(context);
         // Becomes the start_time of the learning record written in saveStudyProgress, so it covers
         // the whole time the fragment existed.
-        startTime = DateUtils.now();
+        startTime = DateUtils.getCurrentTime();
     }
 
     @Override
@@ -442,7 +442,7 @@ public class ReviewSummaryFragment extends Fragment implements View.OnClickListe
             
 			OsrBean osrBean = new OsrBean();
 			osrBean.start_time = startTime;
-			osrBean.finish_time = DateUtils.now();
+			osrBean.finish_time = DateUtils.getCurrentTime();
 			osrBean.type = OfflineStudyType.WORDEVENT.getName();
 			osrBean.parameters = JSON.toJSONString(parameters);
 			// The record is tied to the current user's uid, not to AppUtils.getUid, which is what

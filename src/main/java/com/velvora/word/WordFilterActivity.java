@@ -24,7 +24,7 @@ import com.velvora.application.MyApplication;
 import com.velvora.baselib.util.ActivityUtils;
 import com.velvora.baselib.util.DateUtils;
 import com.velvora.baselib.util.LogUtil;
-import com.velvora.baselib.util.SharedPrefUtils;
+import com.velvora.baselib.util.PreferenceUtils;
 import com.velvora.cet6.R;
 import com.velvora.core.base.BaseFragmentActivity;
 import com.velvora.db.EwordDao;
@@ -338,7 +338,7 @@ public class WordFilterActivity extends BaseFragmentActivity {
 				"[" + ListUtil.joinWordsByIndex(knownIndexes, candidates) + "]",
 				"[" + ListUtil.joinWordsByIndex(unknownIndexes, candidates) + "]",
 				Integer.valueOf(DateUtils.getTimeZone()));
-		SharedPrefUtils.putInt(this, "word_today_studying", 1);
+		PreferenceUtils.putInt(this, "word_today_studying", 1);
 		if (unknownIndexes != null) {
 			StudyCountUtils.saveNewWordCount(this, unknownIndexes.size());
 		}

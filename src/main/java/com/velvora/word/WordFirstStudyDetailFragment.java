@@ -26,7 +26,7 @@ import com.velvora.baselib.util.DateUtils;
 import com.velvora.baselib.util.DensityUtil;
 import com.velvora.baselib.util.LogUtil;
 import com.velvora.baselib.util.PreferenceUtils;
-import com.velvora.baselib.util.ToastUtil;
+import com.velvora.baselib.util.ActivityUtils;
 import com.velvora.baselib.model.UserInfo;
 import com.velvora.cet6.R;
 import com.velvora.easyofflinelib.dao.LearningRecordDao;
@@ -357,7 +357,7 @@ public class WordFirstStudyDetailFragment extends Fragment implements
 			ImageLoaderHelper.getInstance(getActivity()).stop();
 			ImageLoaderHelper.getInstance(getActivity()).release();
 		} else {
-			ToastUtil.show(getActivity(), "数据异常，请稍后重试！");
+			ActivityUtils.showToast(getActivity(), "数据异常，请稍后重试！");
 		}
 	}
 

@@ -22,7 +22,7 @@ import com.alibaba.fastjson.JSON;
 import com.velvora.application.MyApplication;
 import com.velvora.baselib.util.DateUtils;
 import com.velvora.baselib.util.PreferenceUtils;
-import com.velvora.baselib.util.ToastUtil;
+import com.velvora.baselib.util.ActivityUtils;
 import com.velvora.baselib.model.UserInfo;
 import com.velvora.cet6.R;
 import com.velvora.db.EwordDao;
@@ -144,7 +144,7 @@ public class WordFirstStudyFragment extends Fragment implements OnClickListener 
 			new LearningRecordDao(getActivity()).insert(osr);
 			getActivity().finish();
 		} else {
-			ToastUtil.show(getActivity(), "数据异常，请稍后重试！");
+			ActivityUtils.showToast(getActivity(), "数据异常，请稍后重试！");
 		}
 	}
 

@@ -127,7 +127,7 @@ public class WordFirstStudySummaryActivity extends BaseFragmentActivity {
 		switch (v.getId()) {
 		case R.id.next_review: //选择复习
 			// The double-click check keeps a fast second tap from starting a second review.
-			if (!ActivityUtils.isFastDoubleClick()) {
+			if (!ActivityUtils.isFastClick()) {
 				
 				Intent intent = new Intent(this, ReviewDetailActivity.class);
 				//传递复习模式，0--初学背诵后
@@ -139,7 +139,7 @@ public class WordFirstStudySummaryActivity extends BaseFragmentActivity {
 			}
 			break;
 		case R.id.next_learn: //继续刷词
-			if (!ActivityUtils.isFastDoubleClick()) {
+			if (!ActivityUtils.isFastClick()) {
 				
 				EventLogService.logEvent(context, "word_learnFinished_new");
 				

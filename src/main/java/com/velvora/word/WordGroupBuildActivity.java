@@ -133,7 +133,7 @@ public class WordGroupBuildActivity extends BaseFragmentActivity {
 		unknownWords = new ArrayList<CadicatesBean>();
 		offlineStore = new LearningRecordDao(context);
 		
-		startTime = DateUtils.now();
+		startTime = DateUtils.getCurrentTime();
 		
 		//获取application中保存的数据
 		MyApplication application = (MyApplication)getApplication();
@@ -167,7 +167,7 @@ public class WordGroupBuildActivity extends BaseFragmentActivity {
         unknownListView.setAdapter(unknownAdapter);
         
         // Today's index plus one is shown, so index 0 is displayed as day 1.
-        int dayNum = OfflineStudyManager.getInstance(this, wordTypeId, AppUtils.getDeviceId(this)).getTodayIndex(Integer.valueOf(DateUtils.getTimezone())) + 1;
+        int dayNum = OfflineStudyManager.getInstance(this, wordTypeId, AppUtils.getDeviceId(this)).getTodayIndex(Integer.valueOf(DateUtils.getTimeZone())) + 1;
         
         String hintTemplate = getResources().getString(R.string.word_group_build_num);
         String hintString = String.format(hintTemplate, String.valueOf(dayNum));
@@ -237,17 +237,17 @@ public class WordGroupBuildActivity extends BaseFragmentActivity {
 	 * 保存分组结果，并开始背词
 	 */
 	final void commitGroupAndStart(){
-		finishTime = DateUtils.now();
+		finishTime = DateUtils.getCurrentTime();
 		
 		// A new wguid is made on every commit. The same id ties the saved selection to the logged
 		// record below.
 		String wguid = UUID.randomUUID().toString();
 		
 		//保存单词选择结果和id
-		OfflineStudyManager.getInstance(this, wordTypeId, AppUtils.getDeviceId(this)).saveWordSelection(wguid, "[" + ListUtil.joinWords(knownIndexes, allWords) + "]", "[" + ListUtil.joinWords(newIndexes, allWords) + "]", Integer.valueOf(DateUtils.getTimezone()));
+		OfflineStudyManager.getInstance(this, wordTypeId, AppUtils.getDeviceId(this)).saveWordSelection(wguid, "[" + ListUtil.joinWords(knownIndexes, allWords) + "]", "[" + ListUtil.joinWords(newIndexes, allWords) + "]", Integer.valueOf(DateUtils.getTimeZone()));
 		
 		int wtid = wordTypeId;
-		String homeJson = OfflineStudyManager.getInstance(this, wordTypeId, AppUtils.getDeviceId(this)).getWordHome(Integer.valueOf(DateUtils.getTimezone()));
+		String homeJson = OfflineStudyManager.getInstance(this, wordTypeId, AppUtils.getDeviceId(this)).getWordHome(Integer.valueOf(DateUtils.getTimeZone()));
 		// Without home data, the progress counter is not reset and days_future keeps its earlier
 		// stored value.
 		if (!TextUtils.isEmpty(homeJson)) {
@@ -256,11 +256,11 @@ public class WordGroupBuildActivity extends BaseFragmentActivity {
 			
 			WordHomeData wordHome = JSON.parseObject(homeJson, WordHomeData.class);
 			int days_future = wordHome.days_future;
-			PreferenceUtils.put(context, "days_future", days_future);
+			PreferenceUtils.putInt(context, "days_future", days_future);
 		}
 		
 		// This is marked as studying today even when no home data came back.
-		PreferenceUtils.put(this, "word_today_studying", 1);
+		PreferenceUtils.putInt(this, "word_today_studying", 1);
 		
 		if (null != newIndexes) {
 			ProgressCounter.setNewCount(this, newIndexes.size());
@@ -274,7 +274,7 @@ public class WordGroupBuildActivity extends BaseFragmentActivity {
 		jsonData.put("known_words", new JsonParamValue("[" + ListUtil.joinWords(knownIndexes, allWords) + "]"));
 		jsonData.put("new_words", new JsonParamValue("[" + ListUtil.joinWords(newIndexes, allWords) + "]"));
 		jsonData.put("wtid", wtid + "");
-		jsonData.put("timezone", DateUtils.getTimezone());
+		jsonData.put("timezone", DateUtils.getTimeZone());
 		jsonData.put("wguid", wguid);
 		
 		OsrBean bean = new OsrBean();
@@ -352,7 +352,7 @@ public class WordGroupBuildActivity extends BaseFragmentActivity {
 			if (!StudyStateUtils.isBusy()) {
 				exitRequested = false;
 				EventLogService.logEvent(this, "word_filterFinished_learn");
-				LogUtil.d("summer","点击了");
+				LogUtil.debug("summer","点击了");
 				commitGroupAndStart();
 			}
 			break;

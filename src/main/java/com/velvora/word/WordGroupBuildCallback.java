@@ -1,6 +1,6 @@
 package com.velvora.word;
 
-import com.velvora.baselib.utils.DialogListener;
+import com.velvora.baselib.util.DialogListener;
 import com.velvora.easyofflinelib.service.EventLogService;
 
 final class WordGroupBuildCallback extends DialogListener {

@@ -1,7 +1,7 @@
 package com.velvora.word;
 
-import com.velvora.baselib.utils.DialogListener;
-import com.velvora.baselib.utils.PreferenceUtils;
+import com.velvora.baselib.util.DialogListener;
+import com.velvora.baselib.util.PreferenceUtils;
 import com.velvora.easyofflinelib.service.EventLogService;
 
 final class WordParaphraseCallback extends DialogListener {

@@ -22,7 +22,7 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSON;
 import com.velvora.application.MyApplication;
 import com.velvora.baselib.util.DateUtils;
-import com.velvora.baselib.util.ToastUtil;
+import com.velvora.baselib.util.ActivityUtils;
 import com.velvora.baselib.model.UserInfo;
 import com.velvora.cet6.R;
 import com.velvora.easyofflinelib.dao.LearningRecordDao;
@@ -136,14 +136,14 @@ public class WordParaphraseFragment extends Fragment implements View.OnClickList
 				jsonData.put("status", reviewStatus);
 				jsonData.put("known_words", new JsonParamValue(groupBean.getKnown_words()));
 				jsonData.put("new_words", new JsonParamValue(groupBean.getNew_words()));
-				jsonData.put("timezone", DateUtils.getTimezone());
+				jsonData.put("timezone", DateUtils.getTimeZone());
 				jsonData.put("wguid", groupBean.getWguid());
 				jsonData.put("words", new JsonParamValue(JSON.toJSONString(studyRecords)));
 				jsonData.put("wtid", "" + wordTypeId);
 				
 				OsrBean bean = new OsrBean();
 				bean.start_time = startTime;
-				bean.finish_time = DateUtils.now();
+				bean.finish_time = DateUtils.getCurrentTime();
 				bean.type = OfflineStudyType.WORDEVENT.getName();
 				bean.parameters = JSON.toJSONString(jsonData);
 				bean.uid = "" + UserInfo.getInstance(getActivity()).userId;
@@ -160,7 +160,7 @@ public class WordParaphraseFragment extends Fragment implements View.OnClickList
 			getActivity().finish();
 			getActivity().overridePendingTransition(R.anim.open_from_right, R.anim.open_to_left);
 		} else {
-			ToastUtil.show(getActivity(), "数据异常，请稍后重试！");
+			ActivityUtils.showToast(getActivity(), "数据异常，请稍后重试！");
 		}
 	}
 	
@@ -178,7 +178,7 @@ public class WordParaphraseFragment extends Fragment implements View.OnClickList
 		pronounceAnimation = AnimationDrawableUtils.loadAnimation(getActivity());
 		
 		studyRecords = new ArrayList<StudyRecord>();
-		startTime = DateUtils.now();
+		startTime = DateUtils.getCurrentTime();
 	}
 
 	@Override

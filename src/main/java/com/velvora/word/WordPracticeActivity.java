@@ -13,11 +13,10 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.velvora.application.MyApplication;
-import com.velvora.baselib.utils.ActivityUtils;
-import com.velvora.baselib.utils.DateUtils;
-import com.velvora.baselib.utils.LogUtil;
-import com.velvora.baselib.utils.PreferenceUtils;
-import com.velvora.baselib.utils.ToastUtil;
+import com.velvora.baselib.util.ActivityUtils;
+import com.velvora.baselib.util.DateUtils;
+import com.velvora.baselib.util.LogUtil;
+import com.velvora.baselib.util.PreferenceUtils;
 import com.velvora.baselib.widget.SelectableRoundedImageView;
 import com.velvora.cet6.R;
 import com.velvora.core.base.BaseFragmentActivity;
@@ -163,7 +162,7 @@ public class WordPracticeActivity extends BaseFragmentActivity {
 
         loginState = new UserDao(this);
         //启动的时候，显示一个dialog
-        ActivityUtils.showSyncingDialog(this);
+        ActivityUtils.showProgressDialog(this);
 
         newWordBg.setCornerRadiiDP(6, 0, 6, 0);
         reviewWordBg.setCornerRadiiDP(6, 0, 6, 0);
@@ -473,7 +472,7 @@ public class WordPracticeActivity extends BaseFragmentActivity {
 
                         if (isInitComplete) { // 同步数据之前不能点击
                             if (OfflineDataService.isRunning) {// 服务正在工作不能进入
-                                ActivityUtils.showSyncingDialog(this);
+                                ActivityUtils.showProgressDialog(this);
                             } else {
                                 if (homeData != null) {
                                     int countTotal = homeData.total;
@@ -488,7 +487,7 @@ public class WordPracticeActivity extends BaseFragmentActivity {
                                     }
 
                                     if ((countComplete + countStudying) >= countTotal) {
-                                        ActivityUtils.showMessage(context, R.string.word_practice_new_finish_click);
+                                        ActivityUtils.showToast(context, R.string.word_practice_new_finish_click);
                                     } else {
                                         if (homeData != null) {
                                             int todayStudying = homeData.today_studying;
@@ -521,7 +520,7 @@ public class WordPracticeActivity extends BaseFragmentActivity {
                                 }
                             }
                         } else {
-                            ToastUtil.show(this, R.string.no_network);
+                            ActivityUtils.showToast(this, R.string.no_network);
                         }
                     }
                 }
@@ -542,13 +541,13 @@ public class WordPracticeActivity extends BaseFragmentActivity {
                     // When homeData is null this check is skipped and the unclick layer test
                     // decides.
                     if (countComplete >= countTotal) {
-                        ActivityUtils.showMessage(context, R.string.word_practice_review_finish_click);
+                        ActivityUtils.showToast(context, R.string.word_practice_review_finish_click);
                         return;
                     }
                 }
 
                 if (unclickLayout.getVisibility() == View.VISIBLE) {
-                    ActivityUtils.showMessage(context, R.string.word_practice_un_click_hint);
+                    ActivityUtils.showToast(context, R.string.word_practice_un_click_hint);
                 } else {
 
                     if (homeData != null) {
@@ -577,7 +576,7 @@ public class WordPracticeActivity extends BaseFragmentActivity {
     public void onEventMainThread(SyncMessageEvent evt) {
         // The sync dialog is hidden on any event; data is reloaded only when the sync is complete.
         if (evt != null) {
-            ActivityUtils.hideSyncingDialog();
+            ActivityUtils.dismissProgressDialog();
             if (evt.isComplete()) {
                 loadHomeData();
             }

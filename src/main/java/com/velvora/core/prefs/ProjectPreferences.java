@@ -23,7 +23,7 @@ public final class ProjectPreferences {
 	}
 
 	private ProjectPreferences() {
-		preferences = MyApplication.context.getSharedPreferences("project",
+		preferences = MyApplication.getInstance().getSharedPreferences("project",
 				Context.MODE_PRIVATE);
 	}
 

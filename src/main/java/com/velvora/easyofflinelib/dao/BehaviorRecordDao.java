@@ -47,7 +47,7 @@ public final class BehaviorRecordDao {
 	        		});
 	        database.setTransactionSuccessful();
         } catch (Exception e){
-        	LogUtil.logException(e);
+        	LogUtil.log(e);
         } finally {
         	// Ending without setTransactionSuccessful rolls the insert back, which is the path
         	// taken when execSQL throws.

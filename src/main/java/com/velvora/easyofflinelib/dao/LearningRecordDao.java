@@ -50,7 +50,7 @@ public final class LearningRecordDao {
             		osrBean.start_time,osrBean.type,osrBean.uid});
             database.setTransactionSuccessful();
         } catch (Exception e){
-        	LogUtil.logException(e);
+        	LogUtil.log(e);
         } finally {
         	// Ending without setTransactionSuccessful rolls the insert back, which is the path
         	// taken when execSQL throws.

@@ -1,6 +1,6 @@
 package com.velvora.login.config;
 
-import com.velvora.baselib.common.AnalyticsHelper;
+import com.velvora.baselib.analytics.AnalyticsHelper;
 
 public final class ServerConfig
 {

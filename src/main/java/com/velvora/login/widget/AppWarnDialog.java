@@ -8,7 +8,7 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.velvora.baselib.utils.DialogListener;
+import com.velvora.baselib.util.DialogListener;
 import com.velvora.login.R;
 
 /**

@@ -3,7 +3,7 @@ package com.velvora.person.update;
 import android.content.Context;
 
 import com.alibaba.fastjson.JSON;
-import com.velvora.baselib.core.http.HttpCallback;
+import com.velvora.baselib.core.http.ApiCallback;
 import com.velvora.baselib.util.ActivityUtils;
 import com.velvora.baselib.util.LogUtil;
 import com.velvora.core.prefs.ProjectPreferences;
@@ -15,7 +15,7 @@ import com.lidroid.xutils.exception.HttpException;
  * Handles the update check reply. It saves the update detail and shows the dialog when has_update
  * is "1".
  */
-final class UpdateCheckCallback extends HttpCallback {
+final class UpdateCheckCallback extends ApiCallback {
 
 	final UpdateManager manager;
 	
@@ -34,7 +34,7 @@ final class UpdateCheckCallback extends HttpCallback {
 	public final void onSuccess(String json) {
 		super.onSuccess(json);
 		ActivityUtils.dismissProgressDialog();
-		LogUtil.i(json);
+		LogUtil.log(json);
 		try {
 			UpdateInfo info = JSON.parseObject(json,UpdateInfo.class);
 			if (info != null) {
@@ -50,7 +50,7 @@ final class UpdateCheckCallback extends HttpCallback {
 				}
 			}
 		} catch (Exception e) {
-			LogUtil.e(e);
+			LogUtil.log(e);
 		}
 	}
 	

@@ -1,3 +1,0 @@
-package com.velvora;
-
-public final class R {}
