@@ -31,4 +31,12 @@ public final class HomeApi {
         HttpClient.getInstance(context, ServerHosts.cetHost).get("/home/home", params, callback);
     }
 
+    /**
+     * 点赞
+     */
+    public final void praise(final ApiCallback callback) {
+        final HashMap<String, String> params = new HashMap<String, String>();
+        HttpClient.getInstance(context, ServerHosts.cetHost).post("/home/praise", params, callback);
+    }
+
 }

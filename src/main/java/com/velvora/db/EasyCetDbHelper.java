@@ -13,29 +13,12 @@ public final class EasyCetDbHelper extends SQLiteOpenHelper
 	static Context appContext;
 	static final String DB_NAME = "easy_cet.db";
 	private static final int DATABASE_VERSION = 1;
-	static String dbPath = "/data/data/com.velvora.cet4/databases/";
+	/**
+	 * The folder the helper opens the database in, so the copy goes where it is read.
+	 */
+	static String dbPath;
 	private static EasyCetDbHelper instance = null;
 	CopyCallback callback;
-
-	/**
-	 * dbPath is fixed once, when the class loads, from examType. A later examType change does not
-	 * move it, and values other than 0 to 2 keep the cet4 default.
-	 */
-	static
-	{
-		if (MyApplication.examType == 0)
-		{
-			dbPath = "/data/data/com.velvora/databases/";
-		}
-		else if (MyApplication.examType == 1)
-		{
-			dbPath = "/data/data/com.velvora.cet4/databases/";
-		}
-		else if (MyApplication.examType == 2)
-		{
-			dbPath = "/data/data/com.velvora.cet6/databases/";
-		}
-	}
 
 	private EasyCetDbHelper(Context context)
 	{
@@ -53,6 +36,7 @@ public final class EasyCetDbHelper extends SQLiteOpenHelper
 		if (instance == null)
 		{
 			instance = new EasyCetDbHelper(MyApplication.getInstance());
+			dbPath = MyApplication.getInstance().getDatabasePath(DB_NAME).getParent() + "/";
 		}
 		return instance;
 	}

@@ -24,7 +24,7 @@ public final class EwordDao
 		File file = new File(path);
 		if (!file.exists())
 		{
-			AppUtils.getInstance().prepareWordDb(context);
+			AppUtils.getInstance().copyWordDb(context);
 		}
 		if (file.exists())
 		{

@@ -43,7 +43,7 @@ final class LogoutCallback extends ApiCallback {
 			// Any reply that parses to a non-null BaseResponse counts as a finished logout,
 			// whatever it contains.
 			if (model != null) {
-				fragment.userManager.clear();
+				fragment.userManager.logout();
 				UserInfo.getInstance(fragment.getActivity()).logout();
 				fragment.getActivity().setResult(Activity.RESULT_OK);
 				fragment.getActivity().finish();

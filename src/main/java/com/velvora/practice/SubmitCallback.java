@@ -40,7 +40,7 @@ final class SubmitCallback implements ResponseCallback {
             if ("success\n\n\n\n\n".equals(fragment.cacheKey)) {
                 // "deleteSuccess" marks a record that has already been handled
                 if (!"deleteSuccess".equals(fragment.maxId)) {
-                    fragment.offlineRecordManager.saveRecord(fragment.maxId);
+                    fragment.offlineRecordManager.deleteUpTo(fragment.maxId);
                     // Swapping in the marker keeps a repeated success from saving the same record
                     // twice.
                     fragment.maxId = "deleteSuccess";

@@ -23,7 +23,7 @@ final class PracticeCalendarClickListener implements View.OnClickListener {
         // The click is logged before the login check, so it is counted even when login is shown.
         EventLogService.onEvent(this.activity, "word_home_calendar");
         // Users who are not logged in are sent to the login screen first
-        if (this.activity.loginState.getUserInfo().islogin == 0) {
+        if (this.activity.loginState.getCurrentUser().islogin == 0) {
             this.activity.startActivity(new Intent(this.activity.context, LoginActivity.class));
         } else {
             Intent intent = new Intent(this.activity.context, WordAgendaActivity.class);

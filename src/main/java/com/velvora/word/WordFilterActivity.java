@@ -35,7 +35,7 @@ import com.velvora.easyofflinelib.model.OfflineStudyType;
 import com.velvora.easyofflinelib.model.OsrBean;
 import com.velvora.easyofflinelib.service.EventLogService;
 import com.velvora.easyofflinelib.service.OfflineStudyManager;
-import com.velvora.login.dao.UserInfoDao;
+import com.velvora.login.session.UserDao;
 import com.velvora.login.widget.AppWarnDialog;
 import com.velvora.model.CadicatesBean;
 import com.velvora.model.Eword;
@@ -358,8 +358,8 @@ public class WordFilterActivity extends BaseFragmentActivity {
 		record.finish_time = finishTime;
 		record.type = OfflineStudyType.WORDSELECT.getName();
 		record.parameters = JSON.toJSONString(params);
-		record.uid = new UserInfoDao(this).getUserInfo().uid;
-		offlineStudyManager.saveRecord(record);
+		record.uid = new UserDao(this).getCurrentUser().uid;
+		offlineStudyManager.insertRecord(record);
 		// Closes the page only after both the offline save and the record are written.
 		finish();
 	}

@@ -323,7 +323,7 @@ public class WordFirstStudyDetailFragment extends Fragment implements
 				osr.parameters = JSON.toJSONString(params);
 				osr.uid = ""+UserInfo.getInstance(getActivity()).userId;
 				LearningRecordDao recordDao = new LearningRecordDao(getActivity());
-				recordDao.insert(osr);
+				recordDao.insertRecord(osr);
 			} catch (Exception e) {
 				e.printStackTrace();
 			}

@@ -141,7 +141,7 @@ public class WordFirstStudyFragment extends Fragment implements OnClickListener 
 			osr.type = OfflineStudyType.WORDEVENT.getName();
 			osr.parameters = JSON.toJSONString(params);
 			osr.uid = "" + UserInfo.getInstance(getActivity()).userId;
-			new LearningRecordDao(getActivity()).insert(osr);
+			new LearningRecordDao(getActivity()).insertRecord(osr);
 			getActivity().finish();
 		} else {
 			ActivityUtils.showToast(getActivity(), "数据异常，请稍后重试！");

@@ -1,0 +1,6 @@
+package com.velvora.easyofflinelib.model;
+
+public class NewWordInstance {
+    public String origin;
+    public String translation;
+}
