@@ -8,6 +8,8 @@ import com.velvora.model.Eword;
 import com.velvora.utils.AppUtils;
 
 import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
 
 public final class EwordDao
 {
@@ -68,6 +70,26 @@ public final class EwordDao
 			cur.close();
 		}
 		return eword;
+	}
+
+	/**
+	 * ids of the is_active=1 words, in id order;
+	 * 
+	 * @return
+	 */
+	public List<Integer> getActiveWordIds()
+	{
+		List<Integer> ids = new ArrayList<Integer>();
+		if (database != null)
+		{
+			Cursor cur = database.rawQuery("select word_id from e_word where is_active=1 order by word_id", null);
+			while (cur.moveToNext())
+			{
+				ids.add(cur.getInt(0));
+			}
+			cur.close();
+		}
+		return ids;
 	}
 
 	/**

@@ -28,9 +28,10 @@ final class AnimationEndListener implements Animation.AnimationListener {
         // When the word layout finishes, the listen line appears and the three section animations
         // start together.
         activity.listenLine.setVisibility(View.VISIBLE);
-        activity.showListenAnimation();
-        activity.showReadAnimation();
-        activity.showReviewAnimation();
+        MainActivity.startListenAnimation(activity);
+        MainActivity.startReadAnimation(activity);
+        MainActivity.startDayWarnAnimation(activity);
+        MainActivity.startPersonIconAnimation(activity);
     }
 
     @Override

@@ -135,7 +135,7 @@ public class MainActivity extends BaseFragmentActivity implements CopyCallback
         animationSet.setDuration(activity.animDuration * 2);
         animationSet.setInterpolator(new DecelerateInterpolator());
         activity.listenLayout.startAnimation(animationSet);
-        animationSet.setAnimationListener(new ListenAnimationListener(activity));
+        animationSet.setAnimationListener(new ShowViewOnAnimationListener(activity));
     }
 
     // 阅读入口的进入动画
@@ -149,7 +149,7 @@ public class MainActivity extends BaseFragmentActivity implements CopyCallback
         animationSet.setDuration(activity.animDuration * 3);
         animationSet.setInterpolator(new DecelerateInterpolator());
         activity.readLayout.startAnimation(animationSet);
-        animationSet.setAnimationListener(new ReadAnimationListener(activity));
+        animationSet.setAnimationListener(new ShowViewOnAnimationStartListener(activity));
     }
 
     // 天数与每日提醒区域从上方进入
@@ -164,7 +164,7 @@ public class MainActivity extends BaseFragmentActivity implements CopyCallback
         animationSet.setDuration(activity.animDuration * 3);
         animationSet.setInterpolator(new DecelerateInterpolator());
         activity.dayWarnLayout.startAnimation(animationSet);
-        animationSet.setAnimationListener(new DayWarnAnimationListener(activity));
+        animationSet.setAnimationListener(new ShowViewAndRefreshOnAnimationListener(activity));
     }
 
     // 个人中心图标淡入
@@ -176,7 +176,7 @@ public class MainActivity extends BaseFragmentActivity implements CopyCallback
         animationSet.setDuration(activity.animDuration * 2);
         animationSet.setInterpolator(new DecelerateInterpolator());
         activity.personCenterIcon.startAnimation(animationSet);
-        animationSet.setAnimationListener(new PersonIconAnimationListener(activity));
+        animationSet.setAnimationListener(new ShowViewOnAnimationStartOnlyListener(activity));
     }
 
     @Override
@@ -247,7 +247,7 @@ public class MainActivity extends BaseFragmentActivity implements CopyCallback
         animationSet.setAnimationListener(new AnimationEndListener(this));
 
         //单词进度
-        WordHomeData wordHomeData1 = ProgressCounter.getWordHomeData(this);
+        WordHomeData wordHomeData1 = ProgressCounter.loadProgress(this);
 
         if (wordHomeData1 != null)
         {
@@ -328,19 +328,19 @@ public class MainActivity extends BaseFragmentActivity implements CopyCallback
         {
             switch (view.getId()) {
                 case R.id.iv_gerenzhuye:// 个人资料
-                    EventLogService.onEvent(this, "personCenter_home_personCenter");
+                    EventLogService.logEvent(this, "personCenter_home_personCenter");
                     Intent personIntent = new Intent(this,
                             PersonalActivity.class);
                     startActivity(personIntent);
                     break;
 
                 case R.id.ll_word_layout:
-                    EventLogService.onEvent(this, "word_wordHome_practice");
+                    EventLogService.logEvent(this, "word_wordHome_practice");
                     startActivity(new Intent(this, WordPracticeActivity.class));
                     break;
 
                 case R.id.ll_listen_layout:
-                    EventLogService.onEvent(this, "listen_home_listenPractice");
+                    EventLogService.logEvent(this, "listen_home_listenPractice");
                     Intent intentListen = new Intent(this, SpecialPracticeActivity.class);
                     intentListen.putExtra("practice_type", "type_listen");
 
@@ -358,7 +358,7 @@ public class MainActivity extends BaseFragmentActivity implements CopyCallback
                     break;
 
                 case R.id.ll_read_layout:
-                    EventLogService.onEvent(this, "read_home_readPractice");
+                    EventLogService.logEvent(this, "read_home_readPractice");
                     Intent intentRead = new Intent(this, SpecialPracticeActivity.class);
                     intentRead.putExtra("practice_type", "type_reading");
                     if(MyApplication.examType == 2){

@@ -49,7 +49,7 @@ final class PracticeInfoLoadCallback extends ApiCallback {
                 // time back. A null data field throws here and lands in the catch below.
                 if (practiceBean.last_upload_time > lastUploadTime) {
                     // Stored as a string for the current user.
-                    activity.localUserStore.saveLastUploadTime(UserInfo.getInstance(activity).userId, practiceBean.last_upload_time + "");
+                    activity.localUserStore.setLastUploadTime(UserInfo.getInstance(activity).userId, practiceBean.last_upload_time + "");
                 }
 
                 UserInfo user = UserInfo.getInstance(activity);

@@ -26,7 +26,5 @@ final class ShowViewAndRefreshOnAnimationListener implements Animation.Animation
 
     @Override
     public final void onAnimationEnd(Animation animation) {
-        // addNoneCheckIcon runs only after the animation has ended.
-        activity.addNoneCheckIcon();
     }
 }

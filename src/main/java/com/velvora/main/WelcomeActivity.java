@@ -47,6 +47,10 @@ public class WelcomeActivity extends BaseFragmentActivity {
         startService(intent);
     }
 
+    void startMainActivity() {
+        startActivity(new Intent(this, MainActivity.class));
+    }
+
     @Override
     public void onClickEvent(View view) {
     }

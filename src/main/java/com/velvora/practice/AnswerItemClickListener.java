@@ -48,6 +48,6 @@ final class AnswerItemClickListener implements AdapterView.OnItemClickListener {
         outer.fragment.alertDialog.cancel();
 
         // Runs after the dialog closes, so the refresh sees the new answer.
-        PracticeFragment.refreshAnswerState(outer.fragment);
+        PracticeFragment.refreshSubmitButtons(outer.fragment);
     }
 }

@@ -36,7 +36,7 @@ final class AudioDownloadCallback extends RequestCallBack<File> {
 	public final void onFailure(HttpException error, String msg) {
 		LogUtil.e(error.getMessage() + "-----" + msg);
 		// Resets the download state so the download can be started again.
-		fragment.resetDownloadState();
+		PracticeFragment.resetAudioDownloaded(fragment);
 		ActivityUtils.showToast(fragment.context, R.string.listen_download_fail);
 	}
 

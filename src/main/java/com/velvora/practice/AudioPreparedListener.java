@@ -17,7 +17,7 @@ final class AudioPreparedListener implements MediaPlayer.OnPreparedListener {
 	
 	@Override
 	public final void onPrepared(MediaPlayer mp) {
-		fragment.stopLoadingTimer();
+		PracticeFragment.markPlaybackStarted(fragment);
 		fragment.listenPlayIcon.setVisibility(View.VISIBLE);
 		fragment.loadingBar.setVisibility(View.GONE);
 		if (fragment.isPlaying) {

@@ -57,6 +57,6 @@ final class EditTextItemClickListener implements AdapterView.OnItemClickListener
 
         // Closing before the refresh lets the refresh see the new answer.
         outer.fragment.alertDialog.cancel();
-        PracticeFragment.refreshAnswerState(outer.fragment);
+        PracticeFragment.refreshSubmitButtons(outer.fragment);
     }
 }

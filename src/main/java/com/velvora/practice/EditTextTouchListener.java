@@ -25,7 +25,7 @@ final class EditTextTouchListener implements View.OnTouchListener {
         // Only a finger lift on the drawable opens the chooser.
         switch (event.getAction()) {
             case MotionEvent.ACTION_UP:
-                if (PracticeFragment.isDrawableTouched(v, event)) {
+                if (PracticeFragment.isTouchInsideView(v, event)) {
                     final EditText editText = (EditText) v;
                     fragment.optionItems = TextUtil.parseOptions(question.answer);
                     // Cancelling first keeps only one dialog open.

@@ -39,7 +39,7 @@ final class FlingListener extends GestureDetector.SimpleOnGestureListener {
 				if (fragment.showingAnalysis) {
 					fragment.currentIndex = fragment.showResultQuestion(fragment.currentIndex - 1);
 				} else {
-					fragment.currentIndex = fragment.showQuestion(fragment.currentIndex - 1);
+					fragment.currentIndex = PracticeFragment.showQuestionAt(fragment, fragment.currentIndex - 1);
 				}
 			}
 		} else if (fragment.atScrollBottom && event1.getRawY() - event2.getRawY() > 100) {
@@ -56,7 +56,7 @@ final class FlingListener extends GestureDetector.SimpleOnGestureListener {
 				if (fragment.showingAnalysis) {
 					fragment.currentIndex = fragment.showResultQuestion(fragment.currentIndex + 1);
 				} else {
-					fragment.currentIndex = fragment.showQuestion(fragment.currentIndex + 1);
+					fragment.currentIndex = PracticeFragment.showQuestionAt(fragment, fragment.currentIndex + 1);
 				}
 			}
 		} else {

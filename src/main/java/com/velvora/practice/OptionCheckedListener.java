@@ -18,9 +18,9 @@ final class OptionCheckedListener implements RadioGroup.OnCheckedChangeListener 
         // The click event is logged only for section type 1.
         if (1 == fragment.sectionType) {
             if (MyApplication.examType == 2) {
-                EventLogService.onEvent(fragment.getActivity(), "listen_lecture_optionClick");
+                EventLogService.logEvent(fragment.getActivity(), "listen_lecture_optionClick");
             } else {
-                EventLogService.onEvent(fragment.getActivity(), "ll_read_exercises_question");
+                EventLogService.logEvent(fragment.getActivity(), "ll_read_exercises_question");
             }
         }
         int radioButtonId = group.getCheckedRadioButtonId();
@@ -37,7 +37,7 @@ final class OptionCheckedListener implements RadioGroup.OnCheckedChangeListener 
         this.fragment.answeredIds.clear();
         for (int i = 0; i < this.fragment.userAnswers.size(); i++) {
             this.fragment.answeredIds.add(Integer.valueOf(i));
-            PracticeFragment.refreshAnswerState(this.fragment);
+            PracticeFragment.refreshSubmitButtons(this.fragment);
         }
     }
 

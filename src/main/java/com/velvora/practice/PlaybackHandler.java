@@ -24,7 +24,7 @@ final class PlaybackHandler extends Handler {
                     }
 
                     fragment.seekBar.setProgress(currentPosition);
-                    fragment.updateProgressText(currentPosition);
+                    PracticeFragment.updatePlayTime(fragment, currentPosition);
                 }
                 break;
             case 1:
@@ -32,7 +32,7 @@ final class PlaybackHandler extends Handler {
                 if (fragment.mediaPlayer != null) {
                     fragment.seekBar.setMax(fragment.mediaPlayer.getDuration());
                     fragment.seekBar.setProgress(fragment.mediaPlayer.getCurrentPosition());
-                    fragment.updateProgressText(fragment.mediaPlayer.getCurrentPosition());
+                    PracticeFragment.updatePlayTime(fragment, fragment.mediaPlayer.getCurrentPosition());
                     // Reposting itself keeps this one-second loop alive; it stops only when
                     // message 1 is removed or the player is null.
                     fragment.playbackHandler.sendEmptyMessageDelayed(1, 1000L);

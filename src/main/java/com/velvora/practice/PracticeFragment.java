@@ -399,7 +399,7 @@ public class PracticeFragment extends Fragment implements View.OnClickListener, 
 					mediaPlayer.setDataSource(audioFile.audiofile);
 				}else{
 					//设置音频文件地址
-					mediaPlayer.setDataSource(questionGroup.group.audio);
+					mediaPlayer.setDataSource("https://" + ServerHosts.cetHost + questionGroup.group.audio);
 				}
 				
 				//异步准备
@@ -1217,7 +1217,7 @@ public class PracticeFragment extends Fragment implements View.OnClickListener, 
 
 			// 判断当前网络状态若联网则开始下载音频文件
 			if (NetworkUtil.isNetworkAvailable(context)) {
-				offlineDownloader.request(questionGroup.group.audio, 
+				offlineDownloader.download(questionGroup.group.audio, 
 						localFileName, new AudioDownloadCallback(this, localFileName));
 			} else {
 				ActivityUtils.showToast(context, R.string.no_network);
@@ -1612,7 +1612,7 @@ public class PracticeFragment extends Fragment implements View.OnClickListener, 
 			return null;
 		}
 
-		localData.headers = buildHeaders(context);//设置headers参数
+		localData.headers = LocalData.buildHeaders(context);//设置headers参数
 
 		LogUtil.debug("md5Str=" + localDataKey);
 
@@ -1626,32 +1626,5 @@ public class PracticeFragment extends Fragment implements View.OnClickListener, 
 		return localDataJson;
 	}	
 	
-	private static LocalData.HeadersEntity buildHeaders(Context context) {
-
-		LocalData.HeadersEntity headers = new LocalData.HeadersEntity();
-		AnalyticsHelper.getInstance();
-		headers.app_name = AnalyticsHelper.getAppName();
-
-		// If these fail, build_number and channel_name keep their defaults.
-		try {
-			headers.build_number = AppInfoUtil.getVersionCode(context);
-			headers.channel_name = DeviceInfoUtil.getChannelName(context);
-		} catch (Exception e) {
-		}
-
-		headers.device = DeviceInfoUtil.getDeviceModel(context);
-		headers.device_id = DeviceInfoUtil.getDeviceId(context);
-		headers.system_version = Build.VERSION.RELEASE;
-        headers.system = "Android";
-		headers.android_cid = PushManager.getInstance().getClientid(context);
-		headers.android_md5_sign = "YOUR_SIGNATURE_MD5";
-		// Needs a current user; login_key and uid are read from it directly.
-		UserDetail user = new UserDao(context).getCurrentUser();
-		headers.login_key = user.login_key;
-		headers.uid = "" + user.uid;
-		headers.umeng_open_id  = DeviceInfoUtil.getUmengOpenId(context);
-
-		return headers;
-	}
 
 }

@@ -16,11 +16,11 @@ final class ProgressSeekListener implements SeekBar.OnSeekBarChangeListener {
     public final void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         // fromUser is not checked, so the handler's own progress updates log this event too.
         if (MyApplication.examType == 2) {
-            EventLogService.onEvent(fragment.getActivity(), "listen_lecture_progressBar");
+            EventLogService.logEvent(fragment.getActivity(), "listen_lecture_progressBar");
         } else {
-            EventLogService.onEvent(fragment.getActivity(), "listen_news_progressBar");
+            EventLogService.logEvent(fragment.getActivity(), "listen_news_progressBar");
         }
-        fragment.updateProgressText(progress);
+        PracticeFragment.updatePlayTime(fragment, progress);
     }
 
     @Override

@@ -17,7 +17,7 @@ final class AgendaDateClickListener implements DateWidgetDayCell.OnItemClick {
 
     @Override
     public final void OnClick(DateWidgetDayCell paramDateWidgetDayCell) {
-        EventLogService.onEvent(this.activity.context, "word_calendar_dateChange");
+        EventLogService.logEvent(this.activity.context, "word_calendar_dateChange");
         this.activity.selectedDate.setTimeInMillis(paramDateWidgetDayCell.getDate().getTimeInMillis());
         paramDateWidgetDayCell.setSelected(true);
         if (activity.agendaList != null) {
@@ -26,15 +26,15 @@ final class AgendaDateClickListener implements DateWidgetDayCell.OnItemClick {
             String date = dateFormat.format(paramDateWidgetDayCell.getDate().getTime());
             // With an empty list the loop below does not run.
             if (activity.agendaList.size() == 0)
-                this.activity.showNoTasks();
+                this.activity.showEmptyTasks();
             // Each non-matching entry before the match calls showNoTasks; a match then replaces
             // it, and with no match the last call stands.
             for (int i = 0; i < activity.agendaList.size(); i++) {
                 if (date.equals(((SixDate) activity.agendaList.get(i)).getDate())) {
-                    activity.showTasksForDate((SixDate) activity.agendaList.get(i));
+                    activity.showDayTasks((SixDate) activity.agendaList.get(i));
                     break;
                 }
-                this.activity.showNoTasks();
+                this.activity.showEmptyTasks();
             }
         }
         // Days are refreshed even when agendaList is null.

@@ -15,7 +15,7 @@ final class AgendaNextMonthListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View paramView) {
-        EventLogService.onEvent(this.activity.context, "word_calendar_monthChange");
+        EventLogService.logEvent(this.activity.context, "word_calendar_monthChange");
         // The selected date is reset to zero millis whenever the month changes.
         this.activity.selectedDate.setTimeInMillis(0L);
         this.activity.currentMonth = (1 + this.activity.currentMonth);

@@ -15,7 +15,7 @@ final class AgendaPrevMonthListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View paramView) {
-        EventLogService.onEvent(this.activity.context, "word_study_month_change");
+        EventLogService.logEvent(this.activity.context, "word_study_month_change");
         // The selected date is reset to zero millis whenever the month changes.
         this.activity.selectedDate.setTimeInMillis(0L);
         this.activity.currentMonth = (-1 + this.activity.currentMonth);

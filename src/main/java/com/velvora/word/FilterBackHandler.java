@@ -18,7 +18,7 @@ final class FilterBackHandler extends DialogListener {
         super.onConfirm();
         // With no handler nothing happens, not even finish.
         if (this.activity.handler != null) {
-            EventLogService.onEvent(this.activity.context, "word_filter_back");
+            EventLogService.logEvent(this.activity.context, "word_filter_back");
             ImageLoaderHelper.getInstance(this.activity.context).stop();
             // Pending ticks are removed before finishing so the timer stops.
             this.activity.handler.removeMessages(2222);

@@ -18,8 +18,8 @@ final class FirstStudyBackHandler extends DialogListener {
         // Only progress is saved here, the screen is not closed; a null context skips logging and
         // saving.
         if (this.fragment.context != null) {
-            EventLogService.onEvent(this.fragment.context, "word_learning_back");
-            WordFirstStudyFragment.saveProgress(this.fragment);
+            EventLogService.logEvent(this.fragment.context, "word_learning_back");
+            this.fragment.pauseStudy();
         }
     }
 

@@ -15,8 +15,8 @@ final class FirstStudySummaryGroupExpandListener implements ExpandableListView.O
     public final void onGroupExpand(int paramInt) {
         // Collapses the previously open group so only one stays expanded; a negative expandedGroup
         // means none is open.
-        if ((this.activity.expandedGroup >= 0) && (this.activity.expandedGroup != paramInt))
-            this.activity.reviewList.collapseGroup(this.activity.expandedGroup);
-        this.activity.expandedGroup = paramInt;
+        if ((this.activity.expandedGroupPosition >= 0) && (this.activity.expandedGroupPosition != paramInt))
+            this.activity.reviewList.collapseGroup(this.activity.expandedGroupPosition);
+        this.activity.expandedGroupPosition = paramInt;
     }
 }

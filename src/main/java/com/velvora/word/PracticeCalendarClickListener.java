@@ -21,7 +21,7 @@ final class PracticeCalendarClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View paramView) {
         // The click is logged before the login check, so it is counted even when login is shown.
-        EventLogService.onEvent(this.activity, "word_home_calendar");
+        EventLogService.logEvent(this.activity, "word_home_calendar");
         // Users who are not logged in are sent to the login screen first
         if (this.activity.loginState.getCurrentUser().islogin == 0) {
             this.activity.startActivity(new Intent(this.activity.context, LoginActivity.class));

@@ -225,7 +225,7 @@ public class ReviewContentFragment extends Fragment implements View.OnClickListe
 					String wguid = "" + currentGroup.getWguid();
 					// The offline store key is 4 when examType is 2 and 3 otherwise.
 					int wordType = MyApplication.examType == 2 ? 4 : 3;
-					String content = OfflineStudyManager.getInstance(getActivity(), wordType, AppUtils.getUserId(getActivity())).getGroupJson(wguid);
+					String content = OfflineStudyManager.getInstance(getActivity(), wordType, AppUtils.getUserId(getActivity())).getWordGroup(wguid);
 					// If no stored JSON exists for this group, the click does nothing.
 					if(!TextUtils.isEmpty(content)){
 						wordGroupBean = JSON.parseObject(content, WordGroupBean.class);

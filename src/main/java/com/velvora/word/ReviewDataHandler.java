@@ -28,7 +28,7 @@ final class ReviewDataHandler extends Handler {
             // The raw JSON is stored only after parsing, so a parse failure leaves the saved
             // string unchanged.
             PreferenceUtils.putString(activity.context, "mGroupBeanStr", o);
-            activity.showGroup(activity.groupBean);
+            ReviewDetailActivity.showReviewGroups(activity, activity.groupBean);
         }
     }
 }

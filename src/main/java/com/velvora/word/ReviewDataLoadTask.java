@@ -27,7 +27,7 @@ final class ReviewDataLoadTask implements Runnable {
             examType = 4;
         else
             examType = 3;
-        String toWordsData = OfflineStudyManager.getInstance(this.activity.context, examType, AppUtils.getUid(this.activity.context))
+        String toWordsData = OfflineStudyManager.getInstance(this.activity.context, examType, AppUtils.getUserId(this.activity.context))
                 .getReviewGroups(Integer.valueOf(DateUtils.getToday()));
         Message message = this.activity.handler.obtainMessage();
         // The string may be empty; the handler then skips parsing.

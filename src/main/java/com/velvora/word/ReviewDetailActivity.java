@@ -69,7 +69,7 @@ public class ReviewDetailActivity extends BaseFragmentActivity {
 		context = this;
 		// The pager is fixed at 284 dp wide and centred. Pages are also separated by a 40 px
 		// margin.
-		LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(DensityUtil.dipToPx(context, 284.0F), LinearLayout.LayoutParams.WRAP_CONTENT);
+		LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(DensityUtil.dip2px(context, 284.0F), LinearLayout.LayoutParams.WRAP_CONTENT);
 		
 		params.gravity = Gravity.CENTER;
 		viewPager.setLayoutParams(params);

@@ -31,7 +31,7 @@ final class ReviewDetailPageListener implements ViewPager.OnPageChangeListener {
 
     @Override
     public final void onPageSelected(int arg0) {
-        EventLogService.onEvent(this.activity, "word_review_switch");
+        EventLogService.logEvent(this.activity, "word_review_switch");
         this.activity.currentIndex = arg0;
         // The save task reads currentIndex when it runs, so after quick swipes the page then
         // showing is saved.

@@ -135,7 +135,7 @@ public class ReviewStudyManagerActivity extends BaseFragmentActivity {
 					dialog.setYesButton(R.string.ok);
 					dialog.setNoButton(R.string.cancel);
 					dialog.setKnowButton(R.string.know);
-					dialog.setListener(new ReviewSummaryExitListener(fragment));
+					dialog.setListener(new ReviewSummaryBackHandler(fragment));
 				}
 			}
 		} else if (currentTab == 1) {
@@ -151,7 +151,7 @@ public class ReviewStudyManagerActivity extends BaseFragmentActivity {
 					dialog.setYesButton(R.string.ok);
 					dialog.setNoButton(R.string.cancel);
 					dialog.setKnowButton(R.string.know);
-					dialog.setListener(new WordParaphraseExitListener(fragment));
+					dialog.setListener(new WordParaphraseCallback(fragment));
 				}
 			}
 		}

@@ -16,12 +16,12 @@ final class ReviewSummaryBackHandler extends DialogListener {
     @Override
     public final void onConfirm() {
         super.onConfirm();
-        EventLogService.onEvent(this.fragment.getActivity(), "word_reviewing_back");
-        // exitReview needs an attached fragment; saving progress below runs either way.
+        EventLogService.logEvent(this.fragment.getActivity(), "word_reviewing_back");
+        // Leaving pauses the round; closing the screen saves it once, in the fragment's onDestroy.
         if (fragment.getActivity() != null)
-            ReviewSummaryFragment.exitReview(this.fragment);
+            ReviewSummaryFragment.markFinished(this.fragment);
         if (fragment.wordGroup != null) {
-            this.fragment.saveStudyProgress(this.fragment.wordGroup, this.fragment.finished);
+            this.fragment.getActivity().finish();
             // temp_status is "2" for an unfinished group and "1" for a finished one; finish_num
             // holds the passed count in both cases.
             if (!this.fragment.finished) {

@@ -30,7 +30,7 @@ import com.velvora.db.EwordInstanceDao;
 import com.velvora.db.EwordMeaningDao;
 import com.velvora.db.EwordQuestionDao;
 import com.velvora.easyofflinelib.dao.LearningRecordDao;
-import com.velvora.easyofflinelib.param.JsonParamValue;
+import com.velvora.easyofflinelib.json.JsonParamValue;
 import com.velvora.easyofflinelib.model.OfflineStudyType;
 import com.velvora.easyofflinelib.model.OsrBean;
 import com.velvora.easyofflinelib.service.OfflineStudyManager;
@@ -92,14 +92,14 @@ public class ReviewSummaryFragment extends Fragment implements View.OnClickListe
     static void switchToSecondPage(ReviewSummaryFragment fragment) {
         FragmentActivity activity = fragment.getActivity();
         if (activity instanceof ReviewStudyManagerActivity) {
-            ((ReviewStudyManagerActivity) activity).switchPage(1);
+            ((ReviewStudyManagerActivity) activity).showTab(1);
         }
     }
 
     static void switchToFirstPage(ReviewSummaryFragment fragment) {
         FragmentActivity activity = fragment.getActivity();
         if (activity instanceof ReviewStudyManagerActivity) {
-            ((ReviewStudyManagerActivity) activity).switchPage(0);
+            ((ReviewStudyManagerActivity) activity).showTab(0);
         }
     }
 
@@ -119,7 +119,7 @@ public class ReviewSummaryFragment extends Fragment implements View.OnClickListe
         words = new ArrayList<WordBean>();
         studyRecords = new ArrayList<StudyRecord>();
         ImageLoaderHelper.getInstance(getActivity()).init();
-        soundAnimation = AnimationDrawableUtils.getSoundAnimation(getActivity());
+        soundAnimation = AnimationDrawableUtils.createSpeakAnimation(getActivity());
         wordDao = new EwordDao(context);
         instanceDao = new EwordInstanceDao(context);
         meaningDao = new EwordMeaningDao(context);
@@ -174,8 +174,8 @@ public class ReviewSummaryFragment extends Fragment implements View.OnClickListe
             // Exam type 2 maps to study type 4 and every other type to 3. saveStudyProgress
             // repeats this mapping for the manager and the wtid, and all three must agree.
             int type = MyApplication.examType == 2 ? 4 : 3;
-            OfflineStudyManager manager = OfflineStudyManager.getInstance(getActivity(), type, AppUtils.getUid(getActivity()));
-            String json = manager.loadWordGroup(wguid);
+            OfflineStudyManager manager = OfflineStudyManager.getInstance(getActivity(), type, AppUtils.getUserId(getActivity()));
+            String json = manager.getWordGroup(wguid);
             if (!TextUtils.isEmpty(json)) {
                 wordGroup = JSON.parseObject(json, WordGroupBean.class);
                 WordGroupBean group = wordGroup;
@@ -209,7 +209,7 @@ public class ReviewSummaryFragment extends Fragment implements View.OnClickListe
                             } else {
                                 word.setWord(actualWord.word);
                                 word.setPhonetic(actualWord.en_phonetic);
-                                word.setMeans(ListUtil.toMeanings(actualMeanings));
+                                word.setMeans(ListUtil.toMeans(actualMeanings));
                                 word.setInstances(ListUtil.toInstances(actualInstances));
                                 word.setQuestion_type(ListUtil.getQuestionType(validQuestions));
                                 word.setQuestions(ListUtil.getQuestionList(validQuestions));
@@ -290,7 +290,7 @@ public class ReviewSummaryFragment extends Fragment implements View.OnClickListe
      * Loops until it finds a word with valid questions or the list is empty. Each pass re-selects
      * the first unpassed word, because a removal shifts the indices.
      */
-    private void showCurrentWord() {
+    final void showCurrentWord() {
         while (true) {
             // Unlike the next check, this one also requires an attached activity; when detached,
             // currentIndex is not refreshed.
@@ -313,7 +313,7 @@ public class ReviewSummaryFragment extends Fragment implements View.OnClickListe
                 }
                 word.setWord(actualWord.word);
                 word.setPhonetic(actualWord.en_phonetic);
-                word.setMeans(ListUtil.toMeanings(actualMeanings));
+                word.setMeans(ListUtil.toMeans(actualMeanings));
                 word.setInstances(ListUtil.toInstances(actualInstances));
                 word.setQuestion_type(ListUtil.getQuestionType(validQuestions));
                 word.setQuestions(ListUtil.getQuestionList(validQuestions));
@@ -411,7 +411,7 @@ public class ReviewSummaryFragment extends Fragment implements View.OnClickListe
                 String word = wordText.getText().toString();
                 // With no word shown, the animation still starts but no sound is requested.
                 if (!TextUtils.isEmpty(word)) {
-                    ImageLoaderHelper.getInstance(getActivity()).playSound(word, soundAnimation);
+                    ImageLoaderHelper.getInstance(getActivity()).speak(word, soundAnimation);
                 }
                 break;
             default:
@@ -425,8 +425,8 @@ public class ReviewSummaryFragment extends Fragment implements View.OnClickListe
      */
     final void saveStudyProgress(com.velvora.model.WordGroupBean wordGroup, boolean isPause) {
         int type = MyApplication.examType == 2 ? 4 : 3;
-        OfflineStudyManager manager = OfflineStudyManager.getInstance(getActivity(), type, AppUtils.getUid(getActivity()));
-        if (!TextUtils.isEmpty(manager.saveWords(wordGroup.getWguid(), JSON.toJSONString(studyRecords)))) {
+        OfflineStudyManager manager = OfflineStudyManager.getInstance(getActivity(), type, AppUtils.getUserId(getActivity()));
+        if (!TextUtils.isEmpty(manager.saveStudyRecords(wordGroup.getWguid(), JSON.toJSONString(studyRecords)))) {
         
             Map<String, Object> parameters = new HashMap<String, Object>();
             parameters.put("is_pause", isPause);

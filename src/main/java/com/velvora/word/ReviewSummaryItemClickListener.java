@@ -24,7 +24,7 @@ final class ReviewSummaryItemClickListener implements AdapterView.OnItemClickLis
     public final void onItemClick(AdapterView<?> parent, View paramView, int index, long id) {
         // Taps that come too soon after the previous one are ignored, including the event log.
         if (!ActivityUtils.isFastClick()) {
-            EventLogService.onEvent(this.fragment.getActivity(), "word_review_optionClick");
+            EventLogService.logEvent(this.fragment.getActivity(), "word_review_optionClick");
             // Question positions match list rows, so index picks the tapped option's question.
             boolean isRight = ((Question) this.fragment.questions.get(index)).getIs_right();
             paramView.setSelected(true);
@@ -78,7 +78,7 @@ final class ReviewSummaryItemClickListener implements AdapterView.OnItemClickLis
                 myApp.setWords(this.fragment.words);
                 myApp.setCurrentWord(localWordBean);
                 myApp.setReviewToWordData(toWordData);
-                ReviewSummaryFragment.advanceAfterWrong(this.fragment);
+                ReviewSummaryFragment.switchToSecondPage(this.fragment);
             }
         }
     }

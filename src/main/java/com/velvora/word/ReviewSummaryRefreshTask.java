@@ -12,6 +12,6 @@ final class ReviewSummaryRefreshTask implements Runnable {
     @Override
     public final void run() {
         // Lets refreshSummary be posted or delayed as a Runnable.
-        ReviewSummaryFragment.refreshSummary(this.fragment);
+        this.fragment.showCurrentWord();
     }
 }

@@ -18,8 +18,8 @@ final class StudyDetailBackHandler extends DialogListener {
         // When detached, nothing is logged, saved or finished; records are saved before
         // finishStudy runs.
         if (fragment.getActivity() != null) {
-            EventLogService.onEvent(this.fragment.getActivity(), "word_learning_back");
-            WordFirstStudyDetailFragment.saveRecords(this.fragment);
+            EventLogService.logEvent(this.fragment.getActivity(), "word_learning_back");
+            this.fragment.isOver = true;
             this.fragment.finishStudy();
         }
     }

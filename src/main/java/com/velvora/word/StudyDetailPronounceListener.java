@@ -42,7 +42,7 @@ final class StudyDetailPronounceListener implements AdapterView.OnItemClickListe
             String url = ((Instance) this.fragment.wordBean.getInstances().get(index)).getOrigin();
             // With no audio URL the icon still animates but nothing plays.
             if (!TextUtils.isEmpty(url))
-                ImageLoaderHelper.getInstance(this.fragment.getActivity()).play(url, this.fragment.speakExampleAnimation);
+                ImageLoaderHelper.getInstance(this.fragment.getActivity()).speak(url, this.fragment.speakExampleAnimation);
         }
     }
 }

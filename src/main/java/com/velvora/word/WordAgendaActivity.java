@@ -19,10 +19,10 @@ import com.alibaba.fastjson.JSON;
 import com.velvora.application.MyApplication;
 import com.velvora.cet6.R;
 import com.velvora.core.base.BaseFragmentActivity;
-import com.velvora.easyofflinelib.service.OfflineDataService;
+import com.velvora.easyofflinelib.service.OfflineStudyManager;
 import com.velvora.model.SixDate;
 import com.velvora.model.SixDateItem;
-import com.velvora.utils.UserInfoUtil;
+import com.velvora.utils.AppUtils;
 import com.velvora.view.CircleView;
 import com.velvora.view.DateWidgetDayCell;
 import com.velvora.view.DateWidgetDayHeader;
@@ -277,7 +277,7 @@ public class WordAgendaActivity extends BaseFragmentActivity {
         monthEnd.add(Calendar.DAY_OF_MONTH, -1);
 
         this.monthEnd = monthEnd;
-        OfflineDataService offlineManager = OfflineDataService.getInstance(this,(MyApplication.examType == 2 ? 4 : 3),UserInfoUtil.getUserId(this));
+        OfflineStudyManager offlineManager = OfflineStudyManager.getInstance(this,(MyApplication.examType == 2 ? 4 : 3),AppUtils.getUserId(this));
         Date start = new Date(monthStart.getTimeInMillis());
         Date end = new Date(monthEnd.getTimeInMillis());
         String str = offlineManager.getAgendaJson(Integer.valueOf(com.velvora.baselib.util.PlanUtil.getPlanId()));

@@ -30,7 +30,7 @@ import com.velvora.core.base.BaseFragmentActivity;
 import com.velvora.db.EwordDao;
 import com.velvora.db.EwordMeaningDao;
 import com.velvora.easyofflinelib.dao.LearningRecordDao;
-import com.velvora.easyofflinelib.json.JsonRawValue;
+import com.velvora.easyofflinelib.json.JsonParamValue;
 import com.velvora.easyofflinelib.model.OfflineStudyType;
 import com.velvora.easyofflinelib.model.OsrBean;
 import com.velvora.easyofflinelib.service.EventLogService;
@@ -45,7 +45,7 @@ import com.velvora.utils.AnimationDrawableUtils;
 import com.velvora.utils.AppUtils;
 import com.velvora.utils.ImageLoaderHelper;
 import com.velvora.utils.ListUtil;
-import com.velvora.utils.StudyCountUtils;
+import com.velvora.utils.ProgressCounter;
 import com.velvora.view.AutofitTextView;
 import com.velvora.view.FilterTimeRoundProgressBar;
 import com.lidroid.xutils.ViewUtils;
@@ -220,7 +220,7 @@ public class WordFilterActivity extends BaseFragmentActivity {
 			if (!TextUtils.isEmpty(eword.word)) {
 				word.setWord(eword.word);
 				word.setPhonetic(eword.en_phonetic);
-				word.setMeans(ListUtil.joinMeanings(meaningList));
+				word.setMeans(ListUtil.toMeans(meaningList));
 				wordText.setText(Html.fromHtml(eword.word));
 				if (!TextUtils.isEmpty(eword.en_phonetic) && !"[]".equals(eword.en_phonetic)) {
 					phoneticText.setVisibility(View.VISIBLE);
@@ -334,22 +334,22 @@ public class WordFilterActivity extends BaseFragmentActivity {
 		// can be matched.
 		String wordGroupId = UUID.randomUUID().toString();
 		// Word lists are passed as JSON array text by wrapping the joined words in brackets.
-		OfflineStudyManager.getInstance(this, studyType, AppUtils.getUserId(this)).saveWordFilter(wordGroupId,
+		OfflineStudyManager.getInstance(this, studyType, AppUtils.getUserId(this)).saveWordSelection(wordGroupId,
 				"[" + ListUtil.joinWordsByIndex(knownIndexes, candidates) + "]",
 				"[" + ListUtil.joinWordsByIndex(unknownIndexes, candidates) + "]",
 				Integer.valueOf(DateUtils.getTimeZone()));
 		PreferenceUtils.putInt(this, "word_today_studying", 1);
 		if (unknownIndexes != null) {
-			StudyCountUtils.saveNewWordCount(this, unknownIndexes.size());
+			ProgressCounter.setNewCount(this, unknownIndexes.size());
 		}
 		if (knownIndexes != null) {
-			StudyCountUtils.saveKnownWordCount(this, knownIndexes.size());
+			ProgressCounter.setKnownCount(this, knownIndexes.size());
 		}
 		Map<String, Object> params = new HashMap<String, Object>();
 		params.put("known_words",
-				new JsonRawValue("[" + ListUtil.joinWordsByIndex(knownIndexes, candidates) + "]"));
+				new JsonParamValue("[" + ListUtil.joinWordsByIndex(knownIndexes, candidates) + "]"));
 		params.put("new_words",
-				new JsonRawValue("[" + ListUtil.joinWordsByIndex(unknownIndexes, candidates) + "]"));
+				new JsonParamValue("[" + ListUtil.joinWordsByIndex(unknownIndexes, candidates) + "]"));
 		params.put("wtid", "" + studyType);
 		params.put("timezone", DateUtils.getTimeZone());
 		params.put("wguid", wordGroupId);
@@ -439,6 +439,38 @@ public class WordFilterActivity extends BaseFragmentActivity {
 	}
 
 	/**
+	 * One timer tick of 100 ms.
+	 */
+	static void updateTimer(WordFilterActivity activity) {
+		activity.elapsedMillis += 100;
+	}
+
+	/**
+	 * The 5 seconds are up; the next card starts from 0.
+	 */
+	static void onTimeUp(WordFilterActivity activity) {
+		activity.elapsedMillis = 0;
+	}
+
+	/**
+	 * A word not answered in time counts as unknown. True when that ended the filter.
+	 */
+	static boolean advanceCandidate(WordFilterActivity activity) {
+		return activity.recordUnknown(false);
+	}
+
+	static void resumeTimer(WordFilterActivity activity) {
+		activity.exitDialogShown = false;
+	}
+
+	/**
+	 * After every word was known, keeps that result and closes the filter.
+	 */
+	static void restartStudy(WordFilterActivity activity) {
+		activity.saveFilterResult();
+	}
+
+	/**
 	 * 加载更多已筛选的单词
 	 */
 	private void loadMoreCandidates() {
@@ -464,13 +496,13 @@ public class WordFilterActivity extends BaseFragmentActivity {
 			// Plays the text currently on screen, so it always matches the shown card.
 			String word = wordText.getText().toString();
 			if (!TextUtils.isEmpty(word))
-				ImageLoaderHelper.getInstance(this).play(word, speakAnimation);
+				ImageLoaderHelper.getInstance(this).speak(word, speakAnimation);
 			break;
 		case R.id.btn_known:
 			// Fast repeated taps are ignored so one tap never records two answers.
 			if (!ActivityUtils.isFastClick()) {
 				ImageLoaderHelper.getInstance(this).stop();
-				EventLogService.onEvent(this, "word_filter_recognize");
+				EventLogService.logEvent(this, "word_filter_recognize");
 				// The position is recorded before index moves on to the next card.
 				knownIndexes.add(index);
 				index++;
@@ -503,7 +535,7 @@ public class WordFilterActivity extends BaseFragmentActivity {
 		case R.id.btn_unknown:
 			if (!ActivityUtils.isFastClick()) {
 				ImageLoaderHelper.getInstance(this).stop();
-				EventLogService.onEvent(this, "word_filter_notRecognize");
+				EventLogService.logEvent(this, "word_filter_notRecognize");
 				recordUnknown(true);
 			}
 			break;

@@ -41,7 +41,6 @@ import com.velvora.model.WordGroupBean;
 import com.velvora.model.WordStudyStatus;
 import com.velvora.utils.AnimationDrawableUtils;
 import com.velvora.utils.AppUtils;
-import com.velvora.utils.ClickUtils;
 import com.velvora.utils.ImageLoaderHelper;
 import com.velvora.utils.ListUtil;
 import com.velvora.view.AutofitTextView;
@@ -154,8 +153,6 @@ public class WordFirstStudyDetailFragment extends Fragment implements
 		super.onResume();
 		MobclickAgent.onPageStart("page_word_first_study_detail");
 		MobclickAgent.onResume(getActivity());
-		// Resets the fast-double-click guard that btn_ok checks in onClick.
-		ClickUtils.reset();
 	}
 
 	private WordStudyStatus studyStatus;
@@ -249,8 +246,8 @@ public class WordFirstStudyDetailFragment extends Fragment implements
 			break;
 		case R.id.btn_ok:
 			// The guard keeps a quick double tap from saving the result or switching pages twice.
-			if (!ClickUtils.isFastDoubleClick()) {
-				EventLogService.onEvent(getActivity(),
+			if (!ActivityUtils.isFastClick()) {
+				EventLogService.logEvent(getActivity(),
 						"word_learning_next");
 				if (getActivity() != null) {
 					// Both values come from WordStudyStatus: max is the word total and progress is
@@ -290,7 +287,7 @@ public class WordFirstStudyDetailFragment extends Fragment implements
 		// An empty result means the records were not saved. In that case only a toast is shown and
 		// the page stays open.
 		String studyString = OfflineStudyManager.getInstance(getActivity(),
-				wtid, AppUtils.getUserKey(getActivity()))
+				wtid, AppUtils.getUserId(getActivity()))
 				.saveStudyRecords(wguid, JSON.toJSONString(records));
 		if (!TextUtils.isEmpty(studyString)) {
 			// Any exception while building or inserting the record is only printed. Navigation
@@ -298,8 +295,8 @@ public class WordFirstStudyDetailFragment extends Fragment implements
 			try {
 				WordGroupBean group = JSON.parseObject(
 						OfflineStudyManager.getInstance(getActivity(), wtid,
-								AppUtils.getUserKey(getActivity()))
-								.getWordGroupJson(wguid),
+								AppUtils.getUserId(getActivity()))
+								.getWordGroup(wguid),
 						WordGroupBean.class);
 				Map<String, Object> params = new HashMap<String, Object>();
 				params.put("is_pause", isOver);

@@ -121,7 +121,7 @@ public class WordFirstStudyFragment extends Fragment implements OnClickListener 
 		// Pausing saves the records under the group's wguid. On failure only a toast is shown and
 		// the page stays open.
 		String result = OfflineStudyManager.getInstance(getActivity(), wtid,
-				AppUtils.getUserKey(getActivity()))
+				AppUtils.getUserId(getActivity()))
 				.saveStudyRecords(studyData.getWguid(), JSON.toJSONString(records));
 		if (!TextUtils.isEmpty(result)) {
 			Map<String, Object> params = new HashMap<String, Object>();
@@ -351,7 +351,7 @@ public class WordFirstStudyFragment extends Fragment implements OnClickListener 
 			}
 			break;
 		case R.id.btn_thinked:
-			EventLogService.onEvent(getActivity(),
+			EventLogService.logEvent(getActivity(),
 					"word_learning_remember");
 			if (context != null && words != null) {
 				if (currentIndex < words.size() && studyData != null) {
@@ -390,7 +390,7 @@ public class WordFirstStudyFragment extends Fragment implements OnClickListener 
 			
 			break;
 		case R.id.btn_unthinked:
-			EventLogService.onEvent(getActivity(),
+			EventLogService.logEvent(getActivity(),
 					"word_learning_notRemember");
 			if (context != null && words != null) {
 				if (currentIndex < words.size() && studyData != null) {

@@ -147,7 +147,7 @@ public class WordFirstStudySummaryActivity extends BaseFragmentActivity {
 				// matches the mapping in the other word screens.
 				int wordTypeId = MyApplication.examType == 2 ? 4 : 3;
 				//获取刷词数据
-				String studyJson = OfflineStudyManager.getInstance(this, wordTypeId,AppUtils.getDeviceId(this)).getFilterWords();
+				String studyJson = OfflineStudyManager.getInstance(this, wordTypeId,AppUtils.getUserId(this)).getFilterWords();
 				// With no filter data, the screen stays open and nothing else happens.
 				if (!TextUtils.isEmpty(studyJson)) {
 					FilterWordData wordData = JSON.parseObject(studyJson, FilterWordData.class);

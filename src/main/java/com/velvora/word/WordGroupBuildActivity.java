@@ -167,7 +167,7 @@ public class WordGroupBuildActivity extends BaseFragmentActivity {
         unknownListView.setAdapter(unknownAdapter);
         
         // Today's index plus one is shown, so index 0 is displayed as day 1.
-        int dayNum = OfflineStudyManager.getInstance(this, wordTypeId, AppUtils.getDeviceId(this)).getTodayIndex(Integer.valueOf(DateUtils.getTimeZone())) + 1;
+        int dayNum = OfflineStudyManager.getInstance(this, wordTypeId, AppUtils.getUserId(this)).getTodayIndex(Integer.valueOf(DateUtils.getTimeZone())) + 1;
         
         String hintTemplate = getResources().getString(R.string.word_group_build_num);
         String hintString = String.format(hintTemplate, String.valueOf(dayNum));
@@ -181,8 +181,8 @@ public class WordGroupBuildActivity extends BaseFragmentActivity {
 		startButton.setOnClickListener(this);
 		
 		//为左右列表添加动作
-		new KnownSwipeMenuCreator(this);
-		new UnknownSwipeMenuCreator(this);
+		unknownListView.setMenuCreator(new KnownSwipeMenuCreator(this));
+		knowListView.setMenuCreator(new UnknownSwipeMenuCreator(this));
 		
 		knowListView.setOnMenuItemClickListener(new WordGroupMoveBackListener(this));
         unknownListView.setOnMenuItemClickListener(new WordGroupMoveOutListener(this));
@@ -244,10 +244,10 @@ public class WordGroupBuildActivity extends BaseFragmentActivity {
 		String wguid = UUID.randomUUID().toString();
 		
 		//保存单词选择结果和id
-		OfflineStudyManager.getInstance(this, wordTypeId, AppUtils.getDeviceId(this)).saveWordSelection(wguid, "[" + ListUtil.joinWords(knownIndexes, allWords) + "]", "[" + ListUtil.joinWords(newIndexes, allWords) + "]", Integer.valueOf(DateUtils.getTimeZone()));
+		OfflineStudyManager.getInstance(this, wordTypeId, AppUtils.getUserId(this)).saveWordSelection(wguid, "[" + ListUtil.joinWordsByIndex(knownIndexes, allWords) + "]", "[" + ListUtil.joinWordsByIndex(newIndexes, allWords) + "]", Integer.valueOf(DateUtils.getTimeZone()));
 		
 		int wtid = wordTypeId;
-		String homeJson = OfflineStudyManager.getInstance(this, wordTypeId, AppUtils.getDeviceId(this)).getWordHome(Integer.valueOf(DateUtils.getTimeZone()));
+		String homeJson = OfflineStudyManager.getInstance(this, wordTypeId, AppUtils.getUserId(this)).getHomeData(DateUtils.getToday());
 		// Without home data, the progress counter is not reset and days_future keeps its earlier
 		// stored value.
 		if (!TextUtils.isEmpty(homeJson)) {
@@ -271,8 +271,8 @@ public class WordGroupBuildActivity extends BaseFragmentActivity {
 		
 		//记录数据
 		Map<String, Object> jsonData = new HashMap<String, Object>();
-		jsonData.put("known_words", new JsonParamValue("[" + ListUtil.joinWords(knownIndexes, allWords) + "]"));
-		jsonData.put("new_words", new JsonParamValue("[" + ListUtil.joinWords(newIndexes, allWords) + "]"));
+		jsonData.put("known_words", new JsonParamValue("[" + ListUtil.joinWordsByIndex(knownIndexes, allWords) + "]"));
+		jsonData.put("new_words", new JsonParamValue("[" + ListUtil.joinWordsByIndex(newIndexes, allWords) + "]"));
 		jsonData.put("wtid", wtid + "");
 		jsonData.put("timezone", DateUtils.getTimeZone());
 		jsonData.put("wguid", wguid);
@@ -292,7 +292,7 @@ public class WordGroupBuildActivity extends BaseFragmentActivity {
 		if (!exitRequested) {
 			
 			//将词表保存到application中
-			String studyingJson = OfflineStudyManager.getInstance(this, wordTypeId, AppUtils.getDeviceId(this)).getWordStudying();
+			String studyingJson = OfflineStudyManager.getInstance(this, wordTypeId, AppUtils.getUserId(this)).getWordStudying();
 			if (!TextUtils.isEmpty(studyingJson)) {
 				WordStudyingData wordStudyingData = JSON.parseObject(studyingJson, WordStudyingData.class);
 				((MyApplication)getApplication()).setWordStudyingData(wordStudyingData);

@@ -14,7 +14,7 @@ final class WordGroupBuildCallback extends DialogListener {
     public final void onConfirm() {
         super.onConfirm();
         // The groups are saved before commitGroupAndStart runs.
-        WordGroupBuildActivity.saveWordGroups(activity);
+        activity.exitRequested = true;
         EventLogService.logEvent(activity.context, "word_filterFinished_save");
         activity.commitGroupAndStart();
     }

@@ -23,8 +23,8 @@ final class WordGroupMoveBackListener implements SwipeMenuListView.OnMenuItemCli
                 activity.knownIndexes.remove((Integer) tempIndex);
                 activity.newIndexes.add(tempIndex);
                 activity.splitWords();
-                activity.unknownAdapter.setData(activity.unknownWords);
-                activity.knownAdapter.setData(activity.knownWords);
+                activity.unknownAdapter.setGroups(activity.unknownWords);
+                activity.knownAdapter.setGroups(activity.knownWords);
                 activity.unknownAdapter.notifyDataSetChanged();
                 activity.knownAdapter.notifyDataSetChanged();
                 activity.knowNumText.setText(activity.knownWords.size() + "");

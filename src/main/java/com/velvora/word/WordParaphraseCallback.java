@@ -17,10 +17,10 @@ final class WordParaphraseCallback extends DialogListener {
         // The event is logged even when the fragment is no longer attached.
         EventLogService.logEvent(fragment.getActivity(), "word_reviewing_back");
 
-        // getActivity() is null once the fragment is detached, so nothing is saved then.
+        // Closing the screen saves the review once, in ReviewSummaryFragment.onDestroy; nothing
+        // happens once the fragment is detached.
         if (fragment.getActivity() != null) {
-            WordParaphraseFragment.saveReviewData(fragment);
-            WordParaphraseFragment.recordReview(fragment, fragment.wguid, fragment.status, fragment.firstTime);
+            fragment.getActivity().finish();
 
             // temp_status is "1" for a first-time review and "2" otherwise. finish_num takes the
             // progress in both cases.

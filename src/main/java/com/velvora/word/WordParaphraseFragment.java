@@ -121,7 +121,7 @@ public class WordParaphraseFragment extends Fragment implements View.OnClickList
 	 * 保存复习记录并结束复习
 	 */
 	void submitReview(String groupId, String reviewStatus, boolean isPause) {
-		OfflineStudyManager manager = OfflineStudyManager.getInstance(getActivity(), wordTypeId, AppUtils.getDeviceId(getActivity()));
+		OfflineStudyManager manager = OfflineStudyManager.getInstance(getActivity(), wordTypeId, AppUtils.getUserId(getActivity()));
 		Integer.valueOf(reviewStatus);
 		Boolean.valueOf(isPause);
 		if (!TextUtils.isEmpty(manager.saveStudyRecords(groupId, JSON.toJSONString(studyRecords)))) {
@@ -129,7 +129,7 @@ public class WordParaphraseFragment extends Fragment implements View.OnClickList
 			// still returns its result. This includes getWordGroup giving no parsable group, which
 			// leaves groupBean null.
 			try {
-				WordGroupBean groupBean = JSON.parseObject(OfflineStudyManager.getInstance(getActivity(), wordTypeId, AppUtils.getDeviceId(getActivity())).getWordGroup(groupId), WordGroupBean.class);
+				WordGroupBean groupBean = JSON.parseObject(OfflineStudyManager.getInstance(getActivity(), wordTypeId, AppUtils.getUserId(getActivity())).getWordGroup(groupId), WordGroupBean.class);
 				
 				Map<String, Object> jsonData = new HashMap<String, Object>();
 				jsonData.put("is_pause", isPause);
@@ -174,8 +174,8 @@ public class WordParaphraseFragment extends Fragment implements View.OnClickList
 		
 		ImageLoaderHelper.getInstance(getActivity()).init();
 		// 动画初始化
-		soundAnimation = AnimationDrawableUtils.loadAnimation(getActivity());
-		pronounceAnimation = AnimationDrawableUtils.loadAnimation(getActivity());
+		soundAnimation = AnimationDrawableUtils.createSpeakAnimation(getActivity());
+		pronounceAnimation = AnimationDrawableUtils.createSpeakAnimation(getActivity());
 		
 		studyRecords = new ArrayList<StudyRecord>();
 		startTime = DateUtils.getCurrentTime();
@@ -213,7 +213,7 @@ public class WordParaphraseFragment extends Fragment implements View.OnClickList
 		okButton.setOnClickListener(this);
 		playButton.setOnClickListener(this);
 		meaningLayout.setOnClickListener(this);
-		exampleList.setOnItemClickListener(new ExampleSentenceItemClickListener(this));
+		exampleList.setOnItemClickListener(new WordParaphraseItemClickListener(this));
 	}
 	
 	@Override
@@ -303,7 +303,7 @@ public class WordParaphraseFragment extends Fragment implements View.OnClickList
 	public void onDestroy() {
 		super.onDestroy();
 		
-		ImageLoaderHelper.getInstance(getActivity()).stopPlayback();
+		ImageLoaderHelper.getInstance(getActivity()).stop();
 		// Playback is stopped before the helper is released.
 		ImageLoaderHelper.getInstance(getActivity()).release();
 	}
@@ -344,12 +344,12 @@ public class WordParaphraseFragment extends Fragment implements View.OnClickList
 			// An empty word is never sent to the player, though the sound animation has already
 			// started.
 			if (!TextUtils.isEmpty(speakWord)) {
-				ImageLoaderHelper.getInstance(getActivity()).playPronunciation(speakWord, soundAnimation);
+				ImageLoaderHelper.getInstance(getActivity()).speak(speakWord, soundAnimation);
 			}
 			break;
 		case R.id.ok: // 确定
 			EventLogService.logEvent(getActivity(), "word_review_newWord");
-			ImageLoaderHelper.getInstance(getActivity()).stopPlayback();
+			ImageLoaderHelper.getInstance(getActivity()).stop();
 			
 			if(pronounceAnimation != null){
 				pronounceAnimation.selectDrawable(0);

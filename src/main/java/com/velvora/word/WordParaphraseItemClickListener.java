@@ -27,14 +27,14 @@ final class WordParaphraseItemClickListener implements AdapterView.OnItemClickLi
             fragment.pronounceAnimation.stop();
         }
 
-        fragment.pronounceAnimation = AnimationDrawableUtils.createAnimation(fragment.getActivity());
+        fragment.pronounceAnimation = AnimationDrawableUtils.createSpeakAnimation(fragment.getActivity());
         pignoceImage.setImageDrawable(fragment.pronounceAnimation);
         fragment.pronounceAnimation.start();
         final String originUrl = fragment.instances.get(position).getOrigin();
 
         // With an empty origin, only the animation is started.
         if (!TextUtils.isEmpty(originUrl)) {
-            ImageLoaderHelper.getInstance(fragment.getActivity()).displayImage(originUrl, fragment.pronounceAnimation);
+            ImageLoaderHelper.getInstance(fragment.getActivity()).speak(originUrl, fragment.pronounceAnimation);
         }
     }
 }

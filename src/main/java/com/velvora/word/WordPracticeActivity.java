@@ -36,6 +36,8 @@ import com.velvora.utils.ProgressCounter;
 import com.velvora.view.JumpTextView;
 import com.velvora.view.ParallaxImageView;
 import com.velvora.view.WordHomeRoundProgressBar;
+
+import de.greenrobot.event.EventBus;
 import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.view.annotation.ContentView;
 import com.lidroid.xutils.view.annotation.ViewInject;
@@ -152,6 +154,7 @@ public class WordPracticeActivity extends BaseFragmentActivity {
         super.onCreate(savedInstanceState);
         ViewUtils.inject(this);
         context = this;
+        EventBus.getDefault().register(this);
         wordDao = new EwordDao(this);
         // Must be true before the first onResume, which only clears it. Otherwise the resume right
         // after creation would apply the stored counters a second time.
@@ -461,7 +464,7 @@ public class WordPracticeActivity extends BaseFragmentActivity {
                 break;
 
             case R.id.btn_new_word:
-                if (!ActivityUtils.isNetworkAvailable()) {
+                if (!ActivityUtils.isFastClick()) {
                     EventLogService.logEvent(context, "word_learn_new_wordBtn");
                     // Login is started with request 1111, so a successful login reloads the home
                     // data.
@@ -497,7 +500,7 @@ public class WordPracticeActivity extends BaseFragmentActivity {
                                             // MyApplication, and an empty string from the store
                                             // opens nothing.
                                             if (todayStudying > 0) {
-                                                String wordGroupStr = OfflineStudyManager.getInstance(this, examType, AppUtils.getUserId(this)).getStudyingData();
+                                                String wordGroupStr = OfflineStudyManager.getInstance(this, examType, AppUtils.getUserId(this)).getWordStudying();
 
                                                 if (!TextUtils.isEmpty(wordGroupStr)) {
                                                     WordStudyingData studyingData = JSON.parseObject(wordGroupStr, WordStudyingData.class);
@@ -507,7 +510,7 @@ public class WordPracticeActivity extends BaseFragmentActivity {
                                                 }
                                             } else if (todayStudying == 0) {
 
-                                                String filterDataStr = OfflineStudyManager.getInstance(this, examType, AppUtils.getUserId(this)).getFilterData();
+                                                String filterDataStr = OfflineStudyManager.getInstance(this, examType, AppUtils.getUserId(this)).getFilterWords();
                                                 if (!TextUtils.isEmpty(filterDataStr)) {
                                                     FilterWordData filterData = JSON.parseObject(filterDataStr, FilterWordData.class);
                                                     MyApplication app = (MyApplication) getApplication();
@@ -586,6 +589,7 @@ public class WordPracticeActivity extends BaseFragmentActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        EventBus.getDefault().unregister(this);
         // Clearing drawable callbacks keeps the backgrounds from holding references to the
         // destroyed views.
         releaseBackground(parallaxBackground);

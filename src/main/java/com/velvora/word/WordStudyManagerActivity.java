@@ -117,8 +117,8 @@ public class WordStudyManagerActivity extends BaseFragmentActivity {
      */
     public final void showPage(int page) {
         // Image loading is paused and its cache cleared on every page switch.
-        ImageLoaderHelper.getInstance(this).pause();
-        ImageLoaderHelper.getInstance(this).clearCache();
+        ImageLoaderHelper.getInstance(this).stop();
+        ImageLoaderHelper.getInstance(this).clearMemoryCache();
 
         currentPage = page;
         // Both fragments are hidden first so only the one for the requested page stays visible.
@@ -177,7 +177,7 @@ public class WordStudyManagerActivity extends BaseFragmentActivity {
                 dialog.setYesButton(R.string.ok);
                 dialog.setNoButton(R.string.cancel);
                 dialog.setKnowButton(R.string.know);
-                dialog.setListener(new WordFirstStudyExitListener(detailFragment));
+                dialog.setListener(new StudyDetailBackHandler(detailFragment));
             }
         }
     }

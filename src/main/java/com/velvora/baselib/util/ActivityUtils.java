@@ -1,5 +1,6 @@
 package com.velvora.baselib.util;
 
+import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.os.SystemClock;
@@ -43,6 +44,13 @@ public final class ActivityUtils {
             progressDialog.dismiss();
         }
         progressDialog = null;
+    }
+
+    /**
+     * Closes the screen that context is.
+     */
+    public static void closeActivity(Context context) {
+        ((Activity) context).finish();
     }
 
     /**

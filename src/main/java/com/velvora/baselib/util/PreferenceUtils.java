@@ -73,4 +73,8 @@ public final class PreferenceUtils {
     public static boolean getBoolean(Context context, String key) {
         return defaults(context).getBoolean(key, false);
     }
+
+    public static void putBoolean(Context context, String key, boolean value) {
+        defaults(context).edit().putBoolean(key, value).commit();
+    }
 }

@@ -6,7 +6,7 @@ import android.database.sqlite.SQLiteOpenHelper;
 
 /**
  * The app's own offline store: learning records (t_osr) and behaviour records (t_behavior) that
- * wait to be uploaded.
+ * wait to be uploaded, and the word groups of each user's study (t_word_group, OfflineStudyManager).
  */
 public final class OfflineDbHelper extends SQLiteOpenHelper {
 
@@ -30,6 +30,9 @@ public final class OfflineDbHelper extends SQLiteOpenHelper {
                 + " start_time TEXT, finish_time TEXT, parameters TEXT)");
         db.execSQL("CREATE TABLE t_behavior (_id INTEGER PRIMARY KEY AUTOINCREMENT, uid TEXT, event_code TEXT,"
                 + " happen_time TEXT, parameters TEXT)");
+        db.execSQL("CREATE TABLE t_word_group (wguid TEXT PRIMARY KEY, uid TEXT, wtid INTEGER, wgid_display INTEGER,"
+                + " status INTEGER, temp_status INTEGER, known_words TEXT, new_words TEXT, words TEXT,"
+                + " created_day INTEGER, studied_day INTEGER, next_review INTEGER, reviewed_day INTEGER)");
     }
 
     @Override

@@ -65,7 +65,7 @@ public final class ExampleSentenceAdapter extends BaseAdapter {
     @Override
     public final View getView(int position, View convertView, ViewGroup parent) {
         ExampleSentenceViewHolder viewHolder;
-        speakAnimation = AnimationDrawableUtils.createAnimation(context);//初始化动画
+        speakAnimation = AnimationDrawableUtils.createSpeakAnimation(context);//初始化动画
         if (convertView == null) {
             convertView = LayoutInflater.from(context).inflate(R.layout.example_sentence_item, null);
             viewHolder = new ExampleSentenceViewHolder(this);

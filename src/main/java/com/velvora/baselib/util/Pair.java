@@ -1,0 +1,8 @@
+package com.velvora.baselib.util;
+
+public class Pair<F, S> extends android.util.Pair<F, S> {
+
+    public Pair(F first, S second) {
+        super(first, second);
+    }
+}
