@@ -1,14 +1,19 @@
 package com.velvora;
 
+import com.velvora.easyofflinelib.service.OfflineDataService;
+
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.lang.reflect.Field;
 
+import de.greenrobot.event.EventBus;
+
 /**
  * Robolectric gives every test a new application with new data folders, while the app's
- * singletons are static; they are dropped before each test so that they open the new ones.
+ * singletons are static; they are dropped before each test so that they open the new ones, and
+ * the event bus starts without the subscribers of earlier tests.
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTestCase {
@@ -21,6 +26,7 @@ public abstract class AppTestCase {
         "com.velvora.login.db.UserDatabaseHelper",
         "com.velvora.practice.PracticePrefs",
         "com.velvora.core.prefs.ProjectPreferences",
+        "com.velvora.utils.ImageLoaderHelper",
     };
 
     @Before
@@ -30,5 +36,9 @@ public abstract class AppTestCase {
             field.setAccessible(true);
             field.set(null, null);
         }
+        Field eventBus = EventBus.class.getDeclaredField("defaultInstance");
+        eventBus.setAccessible(true);
+        eventBus.set(null, null);
+        OfflineDataService.isRunning = false;
     }
 }

@@ -500,7 +500,8 @@ public final class BackendServer {
     }
 
     /**
-     * For each practice type: how many groups the user finished and the last group posted.
+     * For each practice type: how many of its questions the user answered, and the last group
+     * posted.
      */
     private JSONObject cetProgress(User user) {
         JSONObject reply = ok();
@@ -508,7 +509,7 @@ public final class BackendServer {
             reply.put("is_success", "0");
             return reply;
         }
-        Map<String, Set<String>> finished = new LinkedHashMap<String, Set<String>>();
+        Map<String, Set<String>> answered = new LinkedHashMap<String, Set<String>>();
         Map<String, String> last = new HashMap<String, String>();
         long lastUpload = 0;
         for (JSONObject record : learningRecords(user.uid)) {
@@ -516,16 +517,19 @@ public final class BackendServer {
             if (type == null || !type.startsWith("cet_")) {
                 continue;
             }
-            String groupId = record.getJSONObject("parameters").getString("g_id");
-            if (!finished.containsKey(type)) {
-                finished.put(type, new LinkedHashSet<String>());
+            JSONObject parameters = record.getJSONObject("parameters");
+            if (!answered.containsKey(type)) {
+                answered.put(type, new LinkedHashSet<String>());
             }
-            finished.get(type).add(groupId);
-            last.put(type, groupId);
+            JSONArray questions = parameters.getJSONArray("questions");
+            for (int i = 0; questions != null && i < questions.size(); i++) {
+                answered.get(type).add(questions.getJSONObject(i).getString("question_id"));
+            }
+            last.put(type, parameters.getString("g_id"));
             lastUpload = Math.max(lastUpload, record.getLongValue("received"));
         }
         JSONArray cet = new JSONArray();
-        for (Map.Entry<String, Set<String>> entry : finished.entrySet()) {
+        for (Map.Entry<String, Set<String>> entry : answered.entrySet()) {
             JSONObject item = new JSONObject();
             item.put("question_type", entry.getKey());
             item.put("finish_num", entry.getValue().size());
