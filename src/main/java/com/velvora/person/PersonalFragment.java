@@ -507,7 +507,7 @@ public class PersonalFragment extends Fragment implements View.OnClickListener {
                 // than "1", is reported as already up to date. Clearing the cache also removes
                 // this key.
                 String ss = ProjectPreferences.getStringValue("updateData");
-                UpdateDetail ud = (UpdateDetail) JSON.parse(ss);
+                UpdateDetail ud = JSON.parseObject(ss, UpdateDetail.class);
                 if (ud != null && ud.has_update.equals("1")) {
                     updateManager.showUpdateDialog(ud);
                 } else {

@@ -54,11 +54,10 @@ public final class ProjectPreferences {
 	}
 
 	/**
-	 * Stores the string under itself as key, so getStringValue(s) returns s once saved and ""
-	 * before.
+	 * Stores s under key, so getStringValue(key) returns s once saved and "" before.
 	 */
-	public static void saveString(String s) {
-		preferences.edit().putString(s, s).commit();
+	public static void saveString(String key, String s) {
+		preferences.edit().putString(key, s).commit();
 	}
 
 	public static boolean isNightMode() {

@@ -42,7 +42,7 @@ final class UpdateCheckCallback extends ApiCallback {
 				if(detail != null){
 					ProjectPreferences.getInstance();
 					// The detail is saved as JSON even when no update is flagged.
-					ProjectPreferences.saveString(JSON.toJSONString(detail));
+					ProjectPreferences.saveString("updateData", JSON.toJSONString(detail));
 					// A null data or has_update throws here. The catch below logs it and no dialog
 					// is shown.
 					if(detail.has_update.equals("1"))
