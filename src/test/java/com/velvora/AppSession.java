@@ -6,7 +6,9 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.velvora.backend.BackendServer;
 import com.velvora.cet6.R;
@@ -82,5 +84,29 @@ public abstract class AppSession extends AppTestCase {
         Intent intent = shadowOf(from).getNextStartedActivity();
         return (T) Robolectric.buildActivity((Class<? extends Activity>) Class.forName(intent.getComponent().getClassName()), intent)
                 .setup().get();
+    }
+
+    /**
+     * The view with this id that is on screen: hidden fragments keep theirs.
+     */
+    protected static View shown(View view, int id) {
+        if (view.getId() == id && view.isShown()) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = shown(((ViewGroup) view).getChildAt(i), id);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    protected static View shown(Activity activity, int id) {
+        return shown(activity.getWindow().getDecorView(), id);
+    }
+
+    protected static String text(Activity activity, int id) {
+        return ((TextView) shown(activity, id)).getText().toString();
     }
 }

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Context;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -41,30 +40,6 @@ public class LearnWordsTest extends AppSession {
 
     private OfflineStudyManager engine() {
         return OfflineStudyManager.getInstance(app, 4, AppUtils.getUserId(app));
-    }
-
-    /**
-     * The view with this id that is on screen: hidden fragments keep theirs.
-     */
-    private static View shown(View view, int id) {
-        if (view.getId() == id && view.isShown()) {
-            return view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = shown(((ViewGroup) view).getChildAt(i), id);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
-    private static View shown(Activity activity, int id) {
-        return shown(activity.getWindow().getDecorView(), id);
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) shown(activity, id)).getText().toString();
     }
 
     private static void swipeLeft(SwipeMenuListView list, int position) {

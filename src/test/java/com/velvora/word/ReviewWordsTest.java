@@ -10,8 +10,6 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -52,27 +50,6 @@ public class ReviewWordsTest extends AppSession {
         logIn();
         engine().saveWordSelection("g1", "[]", "[3,4,5]", Integer.valueOf(DateUtils.getTimeZone()));
         engine().saveStudyRecords("g1", "[{\"wid\":3,\"is_passed\":true},{\"wid\":4,\"is_passed\":true},{\"wid\":5,\"is_passed\":true}]");
-    }
-
-    private static View shown(View view, int id) {
-        if (view.getId() == id && view.isShown()) {
-            return view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = shown(((ViewGroup) view).getChildAt(i), id);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
-    private static View shown(Activity activity, int id) {
-        return shown(activity.getWindow().getDecorView(), id);
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) shown(activity, id)).getText().toString();
     }
 
     /**
