@@ -14,7 +14,12 @@ public final class StudyStateUtils {
         busy = false;
     }
 
+    /**
+     * Whether a save is already under way; the first call marks one as under way until reset().
+     */
     public static boolean isBusy() {
-        return busy;
+        boolean wasBusy = busy;
+        busy = true;
+        return wasBusy;
     }
 }
