@@ -138,6 +138,13 @@ public class PracticeTest extends AppSession {
         assertEquals("cet_reading_matching", server.learningRecords(user.uid).get(0).getString("type"));
         SpecialPracticeActivity again = hub(home, R.id.ll_read_layout);
         assertEquals("Done 3/6", text(again, R.id.tv_match_num));
+        final MainActivity back = Robolectric.buildActivity(MainActivity.class).setup().get();
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return ((TextView) back.findViewById(R.id.tv_read_progress)).getText().toString().equals("3 questions done");
+            }
+        });
     }
 
     @Test
