@@ -546,7 +546,8 @@ public final class BackendServer {
 
     /**
      * Word progress of one word type: the words the user learned for the first time, and the words
-     * whose group passed the sixth and last review round. The data field is JSON text.
+     * mastered: those a filter found known, and those whose group passed the sixth and last review
+     * round. The data field is JSON text.
      */
     private JSONObject wordProgress(User user, String wtid) {
         JSONObject reply = ok();
@@ -558,6 +559,11 @@ public final class BackendServer {
         Set<Integer> complete = new HashSet<Integer>();
         for (JSONObject record : learningRecords(user.uid)) {
             JSONObject parameters = record.getJSONObject("parameters");
+            if ("word_select".equals(record.getString("type")) && parameters != null
+                    && String.valueOf(wtid).equals(parameters.getString("wtid"))) {
+                complete.addAll(parameters.getJSONArray("known_words").toJavaList(Integer.class));
+                continue;
+            }
             if (!"word_event".equals(record.getString("type")) || parameters == null
                     || !String.valueOf(wtid).equals(parameters.getString("wtid")) || parameters.getBooleanValue("is_pause")) {
                 continue;

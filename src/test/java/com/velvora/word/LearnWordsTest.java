@@ -14,13 +14,17 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 import com.velvora.AppSession;
 import com.velvora.application.MyApplication;
+import com.velvora.backend.BackendServer;
 import com.velvora.baselib.util.DateUtils;
 import com.velvora.baselib.util.PreferenceUtils;
 import com.velvora.cet6.R;
+import com.velvora.easyofflinelib.service.ConnectionService;
 import com.velvora.easyofflinelib.service.OfflineStudyManager;
 import com.velvora.login.widget.AppWarnDialog;
+import com.velvora.main.MainActivity;
 import com.velvora.model.FilterWordData;
 import com.velvora.model.WordStudyingData;
 import com.velvora.utils.AppUtils;
@@ -33,6 +37,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
+import java.util.concurrent.Callable;
 
 public class LearnWordsTest extends AppSession {
 
@@ -56,7 +61,7 @@ public class LearnWordsTest extends AppSession {
 
     @Test
     public void newWordsGoThroughTheFilterGroupAndFirstStudyToTheSummary() throws Exception {
-        logIn();
+        final BackendServer.User user = logIn();
         PreferenceUtils.putBoolean(app, "word_update_complete", true);
         ActivityController<WordPracticeActivity> homeController = Robolectric.buildActivity(WordPracticeActivity.class).setup();
         WordPracticeActivity home = homeController.get();
@@ -85,6 +90,7 @@ public class LearnWordsTest extends AppSession {
         assertEquals("2", group.knowNumText.getText().toString());
         assertEquals("19", group.unknownNumText.getText().toString());
         tap(group.findViewById(R.id.btn_start));
+        tap(group.findViewById(R.id.btn_start));
 
         WordStudyManagerActivity study = next(group);
         String forgotten = text(study, R.id.tv_word);
@@ -109,6 +115,27 @@ public class LearnWordsTest extends AppSession {
         assertEquals(home.getString(R.string.word_practice_study_progress_str, "1"),
                 ((TextView) home.findViewById(R.id.tv_studyProgress)).getText().toString());
         assertEquals("", engine().getWordStudying());
+
+        Robolectric.buildService(ConnectionService.class).create().startCommand(0, 1);
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return !server.learningRecords(user.uid).isEmpty();
+            }
+        });
+        int selections = 0;
+        for (JSONObject record : server.learningRecords(user.uid)) {
+            selections += "word_select".equals(record.getString("type")) ? 1 : 0;
+        }
+        assertEquals(1, selections);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return app.getSharedPreferences("complete_words", Context.MODE_PRIVATE).contains(String.valueOf(user.uid));
+            }
+        });
+        assertEquals(main.getString(R.string.home_word_progress, "2"), ((TextView) main.findViewById(R.id.tv_word_progress)).getText().toString());
     }
 
     @Test
