@@ -52,13 +52,6 @@ final class DbCopyThread extends Thread
 			mOutput.close();
 			mInput.close();
 
-			// Success is reported before the totals are stored. A listener that reads totals right
-			// away may see old values.
-			if (owner.callback != null)
-			{
-				owner.callback.onCopyFinished(true);
-			}
-
 			QuestionDao dao = new QuestionDao(EasyCetDbHelper.appContext);
 			List<Map<String, Object>> groupCounts = dao.getGroupCounts();
 			for (int i = 0; i < groupCounts.size(); i++)
@@ -99,13 +92,17 @@ final class DbCopyThread extends Thread
 
 			// Stored only after the copy and the totals have both succeeded.
 			PreferenceUtils.putInt(EasyCetDbHelper.appContext, "version_code", 1);
+
+			// Success is reported once the totals are stored, so a listener reads the new values.
+			if (owner.callback != null)
+			{
+				owner.callback.onCopyFinished(true);
+			}
 		}
 		catch (Exception e)
 		{
 			LogUtil.log("复制基础数据 数据库失败");
 			LogUtil.log(e);
-			// A failure after the success report above makes a listener receive true and then
-			// false.
 			if (owner.callback != null)
 			{
 				owner.callback.onCopyFinished(false);

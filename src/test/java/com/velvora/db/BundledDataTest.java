@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
+import android.database.Cursor;
 
 import com.alibaba.fastjson.JSON;
 import com.velvora.AppTestCase;
@@ -14,6 +15,10 @@ import com.velvora.baselib.model.UserInfo;
 import com.velvora.baselib.util.PreferenceUtils;
 import com.velvora.db.dao.QuestionGroupDao;
 import com.velvora.easyofflinelib.dao.LearningRecordDao;
+import com.velvora.easyofflinelib.dao.NewWordDao;
+import com.velvora.easyofflinelib.db.NewWordDbHelper;
+import com.velvora.easyofflinelib.model.NewWord;
+import com.velvora.easyofflinelib.model.NewWordDetail;
 import com.velvora.easyofflinelib.model.OsrBean;
 import com.velvora.easyofflinelib.service.LocalData;
 import com.velvora.model.EwordQuestion;
@@ -24,6 +29,9 @@ import com.velvora.practice.PracticePrefs;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Callable;
@@ -31,7 +39,7 @@ import java.util.concurrent.Callable;
 public class BundledDataTest extends AppTestCase {
 
     private final Context context = RuntimeEnvironment.getApplication();
-    private Boolean copied;
+    private volatile Boolean copied;
 
     @Test
     public void copiesThePracticeDatabaseAndReadsASectionBack() throws Exception {
@@ -46,10 +54,11 @@ public class BundledDataTest extends AppTestCase {
         TestBackend.waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return PreferenceUtils.getInt(context, "version_code", 0) == 1;
+                return copied != null;
             }
         });
         assertTrue(copied);
+        assertEquals(1, PreferenceUtils.getInt(context, "version_code", 0));
 
         PracticePrefs.getInstance();
         assertEquals(8, PracticePrefs.getTotal(4));
@@ -83,8 +92,8 @@ public class BundledDataTest extends AppTestCase {
     public void learningRecordsAreReadBackForTheUploadAndDeletedOnceSent() {
         PreferenceUtils.putInt(context, "user_info_preferences_file", "uid", 7);
         LearningRecordDao records = new LearningRecordDao(context);
-        OsrBean mine = record("7");
-        records.insertRecord(mine);
+        records.insertRecord(record("8"));
+        records.insertRecord(record("7"));
         records.insertRecord(record("8"));
 
         Map<String, Object> upload = records.getRecentRecords(context, false);
@@ -97,6 +106,23 @@ public class BundledDataTest extends AppTestCase {
         records.deleteUpTo((String) upload.get("maxID"));
         assertEquals(0, records.countRecords(context));
         assertFalse(records.getRecentRecords(context, false).containsKey("learningRecord"));
+        PreferenceUtils.putInt(context, "user_info_preferences_file", "uid", 8);
+        assertEquals(2, records.countRecords(context));
+    }
+
+    @Test
+    public void savedNewWordKeepsTheDayPatternForItsDate() {
+        NewWordDetail detail = new NewWordDetail();
+        detail.key = new NewWord();
+        detail.key.word = "abandon";
+        detail.meanings = new ArrayList<>();
+        detail.instances = new ArrayList<>();
+        assertTrue(NewWordDao.getInstance(context).saveWord(detail, 7));
+        Cursor cursor = NewWordDbHelper.getInstance(context).getReadableDatabase()
+                .rawQuery("select create_time from my_new_words where uid = ?", new String[]{"7"});
+        assertTrue(cursor.moveToFirst());
+        assertEquals(new SimpleDateFormat("yyyy-MM-dd").format(new Date()), cursor.getString(0));
+        cursor.close();
     }
 
     private static OsrBean record(String uid) {

@@ -49,15 +49,14 @@ public final class QuestionDao {
     public synchronized List<Map<String, Object>> getGroupCounts() {
         database = helper.getReadableDatabase();
         List<Map<String, Object>> counts = new ArrayList<Map<String, Object>>();
-        // The left join keeps groups without questions, but count(1) also counts their single
-        // null-joined row, so such a group reports 1.
-        String sql =  "select group_cate,count(1) from question_group as g left join questions as a on g.g_id=a.g_id group by g.group_cate";
+        // The left join keeps groups without questions, and count(a.q_id) skips their null-joined
+        // row, so such a group adds 0.
+        String sql =  "select group_cate,count(a.q_id) as total from question_group as g left join questions as a on g.g_id=a.g_id group by g.group_cate";
         Cursor cursor = database.rawQuery(sql, null);
         while (cursor.moveToNext()) {
             String group_cate = cursor.getString(cursor.getColumnIndex("group_cate"));
-            // The column is found by its literal expression name "count(1)". An alias or a
-            // different count expression changes that name.
-            int total = cursor.getInt(cursor.getColumnIndex("count(1)"));
+            // The column is found by its alias "total".
+            int total = cursor.getInt(cursor.getColumnIndex("total"));
             Map<String,Object> map = new HashMap<String, Object>();
             // Each map holds "group_cate" as a String and "total" as an Integer.
             map.put("group_cate",group_cate);

@@ -23,8 +23,10 @@ public final class LearningRecordDao {
 
     private static OfflineDbHelper helper;
     private SQLiteDatabase database;
+    private final Context context;
     public LearningRecordDao(Context context) {
         helper = OfflineDbHelper.getInstance(context);
+        this.context = context;
     }
 
 
@@ -122,9 +124,9 @@ public final class LearningRecordDao {
      */
     public synchronized void deleteUpTo(String code) {
         database = helper.getWritableDatabase();
-        // Deletes by _id alone, for every uid, not just the current user. The bound is inclusive.
-        String whereClause ="_id <= ?";
-        String[] whereArgs = {code};
+        // Deletes only the current user's rows, the ones getRecentRecords reads. The bound is inclusive.
+        String whereClause ="_id <= ? and uid=?";
+        String[] whereArgs = {code, String.valueOf(UserInfo.getInstance(context).userId)};
         database.delete("t_osr", whereClause, whereArgs);
         LogUtil.log("删除数据<="+code);
     }

@@ -77,6 +77,7 @@ public final class NewWordDao {
 
 		/* 判断 参数不能为null；判断 这个单词是否存在生词表中 */
 		if (keyResult == null) {
+			closeDatabase();
 			return false;
 		} else {
 			// Matches keyResult.word exactly as given, while the value stored below is trimmed.
@@ -124,6 +125,7 @@ public final class NewWordDao {
 		vocabularyId = database.replace("e_vocabulary", null, values);
 
 		if (vocabularyId == -1) {
+			closeDatabase();
 			return false;
 		}
 
@@ -184,6 +186,7 @@ public final class NewWordDao {
 
 		/* 判断 参数不能为null；判断 这个单词是否存在生词表中 */
 		if (keyResult == null) {
+			closeDatabase();
 			return false;
 		} else {
 			Cursor c = database.query("e_vocabulary", null, " word =?", new String[] { keyResult.word }, null, null, null);
@@ -223,6 +226,7 @@ public final class NewWordDao {
 		vocabularyId = database.replace("e_vocabulary", null, values);
 
 		if (vocabularyId == -1) {
+			closeDatabase();
 			return false;
 		}
 
@@ -258,7 +262,7 @@ public final class NewWordDao {
 
 		/* 保存单词到 my_new_words */
 		String sql = "replace into " + " my_new_words " + " (uid,vocabulary_id, create_time,is_local) "
-				+ " values(" + userId + ", " + vocabularyId + ", '" + new Date()
+				+ " values(" + userId + ", " + vocabularyId + ", '" + dateFormat.format(new Date())
 				+ "', 0)";
 		database.execSQL(sql);
 
