@@ -21,9 +21,10 @@ public class PersonalActivity extends BaseFragmentActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.layout_personal);
 		
-		// On a new instance personalFragment is null, so the add branch runs; show() applies only
-		// to an instance already held in the field.
+		// A recreated activity finds the fragment the manager restored and shows it; only a first
+		// start adds one.
 		fragmentManager = getSupportFragmentManager();
+		personalFragment = (PersonalFragment) fragmentManager.findFragmentById(R.id.content);
 		FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
 		//对于已存在 的实例不需要重新创建与初始化
 		if(personalFragment == null){

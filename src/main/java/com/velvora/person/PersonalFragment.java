@@ -386,6 +386,7 @@ public class PersonalFragment extends Fragment implements View.OnClickListener {
                         Cursor cursor = resolver.query(originUri, null, null, null, null);
                         cursor.moveToFirst();
                         pathString = cursor.getString(1);
+                        cursor.close();
                     }
                 }
                 Bitmap bp = BitmapUtils.decodeFile(pathString);
@@ -462,7 +463,7 @@ public class PersonalFragment extends Fragment implements View.OnClickListener {
                     photoDir.mkdirs();
                     pendingPhotoFile = new File(photoDir, createImageFileName());
                     Intent choosePhotoIntent = new Intent(Intent.ACTION_PICK);
-                    choosePhotoIntent.setDataAndType(MediaStore.Images.Media.INTERNAL_CONTENT_URI, "image/*");
+                    choosePhotoIntent.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*");
                     startActivityForResult(choosePhotoIntent, 3021);
                 } catch (ActivityNotFoundException e) {
                     ActivityUtils.showToast(getActivity(), "not find photo");

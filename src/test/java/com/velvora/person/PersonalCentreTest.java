@@ -14,6 +14,8 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Environment;
+import android.provider.MediaStore;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -101,11 +103,13 @@ public class PersonalCentreTest extends AppSession {
     @Test
     public void uploadsAPhotoFromTheGallery() throws Exception {
         final BackendServer.User user = logIn();
-        PersonalActivity personal = personal();
+        PersonalActivity personal = Robolectric.buildActivity(PersonalActivity.class).setup().recreate().get();
+        assertEquals(1, ((ViewGroup) personal.findViewById(R.id.content)).getChildCount());
         tap(personal.findViewById(R.id.profile_image));
         tap(shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.tv_photo));
         Intent pick = shadowOf(personal).peekNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_PICK, pick.getAction());
+        assertEquals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, pick.getData());
 
         File picture = new File(app.getCacheDir(), "picture.png");
         FileOutputStream out = new FileOutputStream(picture);

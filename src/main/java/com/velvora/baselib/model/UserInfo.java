@@ -157,7 +157,7 @@ public class UserInfo {
 
 		String[] keys = new String[] { USER_ID, NICK_NAME, EMAIL, SEX, HEAD_URL,
 				LOGIN_KEY, MOBILE, SYSTEM, SYSTEM_VERSION, APP_VERSION,
-				SYSTEM, SYSTEM_VERSION, IS_CERTIFIED };
+				DEVICE, DEVICE_ID, IS_CERTIFIED };
 		SharedPreferences.Editor editor = PreferenceUtils.getPreferences(
 				mContext, "user_info_preferences_file").edit();
 		for (String key : keys) {

@@ -10,11 +10,11 @@ public final class ServerConfig
      */
     public static String apiHost = "userapi.examprep.example";
     /** 注册接口 */
-    public static final String registerUrl = apiHost + "/register";
+    public static final String registerUrl;
 
 
     /**
-     * Runs after registerUrl is initialized, so registerUrl keeps the initial host.
+     * Chooses the host, then builds registerUrl from it.
      */
     static
     {
@@ -28,6 +28,7 @@ public final class ServerConfig
         {
             apiHost = "userapi.examprep.example";
         }
+        registerUrl = apiHost + "/register";
     }
 
 
