@@ -46,16 +46,17 @@ final class PracticeInfoLoadCallback extends ApiCallback {
             if (practiceInfo != null) {
                 PracticeBean practiceBean = practiceInfo.data;
                 // Saving only a later upload time means an older response never moves the stored
-                // time back. A null data field throws here and lands in the catch below.
-                if (practiceBean.last_upload_time > lastUploadTime) {
+                // time back. A reply without data stores nothing.
+                if (practiceBean != null && practiceBean.last_upload_time > lastUploadTime) {
                     // Stored as a string for the current user.
                     activity.localUserStore.setLastUploadTime(UserInfo.getInstance(activity).userId, practiceBean.last_upload_time + "");
                 }
 
                 UserInfo user = UserInfo.getInstance(activity);
-                // is_success must be "1" and the list must be non-empty; anything else takes the
-                // reset branch.
-                if (practiceInfo.is_success.equals("1") && practiceBean.cet.size() != 0) {
+                // is_success must be "1" and the list must be non-empty; anything else, a missing
+                // flag or list included, takes the reset branch.
+                if ("1".equals(practiceInfo.is_success) && practiceBean != null && practiceBean.cet != null
+                        && practiceBean.cet.size() != 0) {
                     // Question types map to slots: news and lecture 1, dialogue 2, chapter 3,
                     // filling 4, matching 5, choice 6. Unknown types are skipped, and a later
                     // entry for the same slot overwrites an earlier one.

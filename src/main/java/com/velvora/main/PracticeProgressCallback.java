@@ -50,7 +50,7 @@ final class PracticeProgressCallback extends ApiCallback {
             }
 
             PracticeBean data = info.data;
-            if (data.last_upload_time > lastUploadTime) {
+            if (data != null && data.last_upload_time > lastUploadTime) {
                 activity.offlineDataManager.setLastUploadTime(UserInfo.getInstance(activity).userId, data.last_upload_time + "");
             }
 

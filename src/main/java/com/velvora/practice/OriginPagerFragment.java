@@ -41,14 +41,24 @@ public class OriginPagerFragment extends Fragment {
 	private QuestionGroupDao dbManager;
 	private int type;
 
+	/**
+	 * Used when the system restores the fragment; position and type come from the arguments.
+	 */
+	public OriginPagerFragment() {
+	}
+
 	public OriginPagerFragment(int position, int type) {
-		this.position = position;
-		this.type = type;
+		Bundle arguments = new Bundle();
+		arguments.putInt("position", position);
+		arguments.putInt("type", type);
+		setArguments(arguments);
 	}
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
+		position = getArguments().getInt("position");
+		type = getArguments().getInt("type");
 		View contentView = inflater.inflate(R.layout.fragment_originpager, null);
 		// Injection has to come first because listView is filled in by the @ViewInject annotation.
 		ViewUtils.inject(this, contentView);

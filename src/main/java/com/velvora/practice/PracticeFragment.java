@@ -290,12 +290,22 @@ public class PracticeFragment extends Fragment implements View.OnClickListener, 
 	}
 
 	/**
+	 * Used when the system restores the fragment; onCreate then reads the section from the
+	 * arguments and listens through a new PracticeProgressListener.
+	 */
+	public PracticeFragment() {
+	}
+
+	/**
 	 * category becomes sectionType, 1 to 6; listener is told the group id whenever the page should
 	 * change.
 	 */
 	public PracticeFragment(int category,PageSelectionListener listener){
 		this.sectionType = category;
 		this.navigationCallback = listener;
+		Bundle arguments = new Bundle();
+		arguments.putInt("category", category);
+		setArguments(arguments);
 	}
 	
 	@Override
@@ -304,6 +314,10 @@ public class PracticeFragment extends Fragment implements View.OnClickListener, 
 
         // The host activity must be a PracticeActivity; context is cast to it throughout.
         context = getActivity();
+		if (navigationCallback == null) {
+			sectionType = getArguments().getInt("category");
+			navigationCallback = new PracticeProgressListener((PracticeActivity) context);
+		}
 		offlineRecordManager = new LearningRecordDao(getActivity());
 		userInfo = UserInfo.getInstance(context);
 		
@@ -441,7 +455,12 @@ public class PracticeFragment extends Fragment implements View.OnClickListener, 
 		if(sectionType <= 3 && NetworkUtil.isNetworkAvailable(context)){
 			// Audio is prepared and downloaded only when the network is up at populate time.
 			prepareAudio();
-			downloadAudio();
+			try {
+				downloadAudio();
+			} catch (IllegalStateException e) {
+				// No audio folder: the group still opens and its audio is streamed.
+				LogUtil.log(e);
+			}
 		}
 
 		//获取提交模型类对象
@@ -727,9 +746,11 @@ public class PracticeFragment extends Fragment implements View.OnClickListener, 
 		
 		RadioButton selectedAnswerButton = radioByQuestion.get(questionGroup.questions.get(index).q_id);
 		// Null when the question had no earlier answer. Clicking the stored button makes the
-		// RadioGroup report the restored choice to its change listener.
+		// RadioGroup report the restored choice to its change listener. It is restored once, so a
+		// choice changed afterwards stays when the question is shown again.
 		if(selectedAnswerButton != null){
 			selectedAnswerButton.performClick();  //rb被模拟点击
+			radioByQuestion.remove(questionGroup.questions.get(index).q_id);
 		}
 		
 		return index;
@@ -889,8 +910,8 @@ public class PracticeFragment extends Fragment implements View.OnClickListener, 
 			//保存这个group的id
 			PracticePrefs.getInstance();
 			// The group id is saved before branching. The button's own text picks the branch:
-			// "commit" shows the analysis and relabels the buttons "continue"; "continue" resets
-			// and moves on. submitAnswers runs after either branch.
+			// "commit" shows the analysis, relabels the buttons "continue" and submits the answers;
+			// "continue" resets and moves on.
 			PracticePrefs.setGId("" + userInfo.userId, sectionType, questionGroup.group.g_id);
 			
 			//如果是继续答题，即已经答完所有该现实的题并存储了数据
@@ -992,10 +1013,9 @@ public class PracticeFragment extends Fragment implements View.OnClickListener, 
 				//隐藏按钮框架并调整题目框架边距
 				buttonFrame.setVisibility(View.GONE);
 				questionFrame.setPadding(DensityUtil.dip2px(context, 20), 0, DensityUtil.dip2px(context, 20), DensityUtil.dip2px(context, 20));
+				//提交本地所有答案，包含所有问题
+				submitAnswers();
 			}
-			
-			//提交本地所有答案，包含所有问题
-			submitAnswers();
 			
 			break;
 		case R.id.btn_read_check2:
@@ -1014,7 +1034,11 @@ public class PracticeFragment extends Fragment implements View.OnClickListener, 
 				// The flag is set before the download starts, so another tap does not start a
 				// second download until resetAudioDownloaded clears it.
 				audioDownloaded = true;
-				downloadAudio();
+				try {
+					downloadAudio();
+				} catch (IllegalStateException e) {
+					LogUtil.log(e);
+				}
 			}
 			break;
 		case R.id.iv_listen_play:  //播放控制按钮
@@ -1176,8 +1200,7 @@ public class PracticeFragment extends Fragment implements View.OnClickListener, 
 			// 检查音频目录是否存在，不存在则创建
 			File dir = Environment.getExternalStoragePublicDirectory("easyjie_ielts_Listen");
 			if (dir == null) {
-				// These exceptions leave downloadAudio; neither populateGroup nor onClick catches
-				// them.
+				// These exceptions leave downloadAudio; populateGroup and onClick catch them.
 				throw new IllegalStateException(
 						"Failed to get external storage public directory");
 			}
@@ -1267,6 +1290,8 @@ public class PracticeFragment extends Fragment implements View.OnClickListener, 
 			mediaPlayer = null;
 		}
 		
+		// The progress timer is stopped too, so it posts no further ticks for the released player.
+		cancelProgressTimers();
 		if(playbackHandler != null){
 			// Pending handler messages 0, 1 and 2 are dropped so none is delivered after the
 			// player is released.

@@ -14,11 +14,13 @@ final class ProgressSeekListener implements SeekBar.OnSeekBarChangeListener {
 
     @Override
     public final void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-        // fromUser is not checked, so the handler's own progress updates log this event too.
-        if (MyApplication.examType == 2) {
-            EventLogService.logEvent(fragment.getActivity(), "listen_lecture_progressBar");
-        } else {
-            EventLogService.logEvent(fragment.getActivity(), "listen_news_progressBar");
+        // Only a move by the user is logged, not the handler's own progress updates.
+        if (fromUser) {
+            if (MyApplication.examType == 2) {
+                EventLogService.logEvent(fragment.getActivity(), "listen_lecture_progressBar");
+            } else {
+                EventLogService.logEvent(fragment.getActivity(), "listen_news_progressBar");
+            }
         }
         PracticeFragment.updatePlayTime(fragment, progress);
     }

@@ -110,7 +110,8 @@ public class PracticeTest extends AppSession {
         MainActivity home = home();
         SpecialPracticeActivity reading = hub(home, R.id.ll_read_layout);
         tap(reading.findViewById(R.id.practice_with_match));
-        PracticeActivity practice = next(reading);
+        Intent opened = shadowOf(reading).getNextStartedActivity();
+        PracticeActivity practice = Robolectric.buildActivity(PracticeActivity.class, opened).setup().recreate().get();
         ViewGroup questions = practice.findViewById(R.id.ll_read_exercises_question);
         assertEquals(3, questions.getChildCount());
         Button check = practice.findViewById(R.id.btn_read_check);
@@ -136,6 +137,7 @@ public class PracticeTest extends AppSession {
             }
         });
         assertEquals("cet_reading_matching", server.learningRecords(user.uid).get(0).getString("type"));
+        tap(check);
         SpecialPracticeActivity again = hub(home, R.id.ll_read_layout);
         assertEquals("Done 3/6", text(again, R.id.tv_match_num));
         final MainActivity back = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -145,6 +147,7 @@ public class PracticeTest extends AppSession {
                 return ((TextView) back.findViewById(R.id.tv_read_progress)).getText().toString().equals("3 questions done");
             }
         });
+        assertEquals(1, server.learningRecords(user.uid).size());
     }
 
     @Test
@@ -174,5 +177,11 @@ public class PracticeTest extends AppSession {
         String paused = ((TextView) practice.findViewById(R.id.tv_play_time)).getText().toString();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3500));
         assertEquals(paused, ((TextView) practice.findViewById(R.id.tv_play_time)).getText().toString());
+
+        tap(practice.findViewById(R.id.iv_listen_play));
+        PracticeFragment fragment = (PracticeFragment) practice.getSupportFragmentManager().findFragmentById(R.id.fragment_practice);
+        tap(practice.findViewById(R.id.iv_topbar_back));
+        Thread.sleep(1500);
+        assertTrue(!fragment.playbackHandler.hasMessages(0));
     }
 }
