@@ -147,6 +147,7 @@ public class ReviewSummaryFragment extends Fragment implements View.OnClickListe
         fillInGrid = (GridView) view.findViewById(R.id.fill_in);
         sentenceLayout = (RelativeLayout) view.findViewById(R.id.sentence_ll);
         wordLayout = (LinearLayout) view.findViewById(R.id.word_ll);
+        adapter = new ReviewChooseAdapter(context);
 
         // mode picks the answer widget: 0 is the choice list, 1 is the true/false layout and 2 is
         // the fill-in grid. Any other value leaves all three as set in the layout.
@@ -188,7 +189,6 @@ public class ReviewSummaryFragment extends Fragment implements View.OnClickListe
                         startTimeMillis = System.currentTimeMillis();
                     }
                     if (!words.get(currentIndex).isIs_passed()) {
-                            adapter = new ReviewChooseAdapter(context);
                             WordBean word = words.get(currentIndex);
 
                             Eword actualWord = wordDao.getWord(word.getWid());
@@ -309,6 +309,11 @@ public class ReviewSummaryFragment extends Fragment implements View.OnClickListe
                 // Words without usable questions are dropped and the next one is tried
                 if (validQuestions.size() == 0) {
                     words.remove(word);
+                    // When the last word went and every other one is passed, no unpassed word
+                    // moves the index back inside the list.
+                    if (currentIndex >= words.size()) {
+                        currentIndex = 0;
+                    }
                     continue;
                 }
                 word.setWord(actualWord.word);
@@ -329,8 +334,7 @@ public class ReviewSummaryFragment extends Fragment implements View.OnClickListe
                     } else {
                         sentenceLayout.setVisibility(View.INVISIBLE);
                     }
-                    // adapter is created only in onViewCreated, so this path assumes it has been
-                    // assigned before any word with questions is reached.
+                    // adapter is created at the start of onViewCreated.
                     adapter.setQuestions(questions);
                     adapter.notifyDataSetChanged();
                 }
@@ -373,8 +377,10 @@ public class ReviewSummaryFragment extends Fragment implements View.OnClickListe
         ImageLoaderHelper.getInstance(getActivity()).stop();
         ImageLoaderHelper.getInstance(getActivity()).release();
         // Must run before the preferences below. The same flag is sent as is_pause and also
-        // selects temp_status.
-        saveStudyProgress(wordGroup, finished);
+        // selects temp_status. With no group loaded there is nothing to save.
+        if (wordGroup != null) {
+            saveStudyProgress(wordGroup, finished);
+        }
         if (finished) {
             PreferenceUtils.putString(context, "temp_status", "1");
             PreferenceUtils.putInt(context, "finish_num", passedCount);

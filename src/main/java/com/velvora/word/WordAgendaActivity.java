@@ -294,14 +294,14 @@ public class WordAgendaActivity extends BaseFragmentActivity {
         selectedCal = (Calendar) today2.clone();
         Calendar start1 = (Calendar) monthStart2.clone();
         // Both times are cut to midnight with milliseconds cleared, so the difference is a whole
-        // number of days.
+        // number of days, give or take a daylight-saving hour that the rounding below absorbs.
         clearTimeOfDay(selectedCal);
         clearTimeOfDay(start1);
 
         // Index of today's cell: whole days from the first of the month plus the blank cells that
         // come before day 1. For example, a month starting on a Wednesday (DAY_OF_WEEK 4, minus
         // SUNDAY 1) has 3 blanks, so the 10th is 9 days in and lands at index 12.
-        int index = Math.round((selectedCal.getTimeInMillis() - start1.getTimeInMillis()) / DateUtils.DAY_IN_MILLIS) + (start1.get(Calendar.DAY_OF_WEEK) - firstDayOfWeek);
+        int index = Math.round((float) (selectedCal.getTimeInMillis() - start1.getTimeInMillis()) / DateUtils.DAY_IN_MILLIS) + (start1.get(Calendar.DAY_OF_WEEK) - firstDayOfWeek);
         DateWidgetDayCell cell = dayCells.get(index);
         // Clicking today's cell in code selects it and fills the task list when the screen opens.
         cell.doItemClick();
@@ -324,7 +324,7 @@ public class WordAgendaActivity extends BaseFragmentActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        switch (requestCode) {
+        switch (resultCode) {
             case Activity.RESULT_OK:
                 finish();
                 break;

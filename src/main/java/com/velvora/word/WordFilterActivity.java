@@ -290,6 +290,10 @@ public class WordFilterActivity extends BaseFragmentActivity {
 		if (index <= candidates.size()) {
 			if (index <= candidates.size() - 1) {
 				showCard(2);
+				// A skipped last card may have finished the study inside showCard.
+				if (isFinishing()) {
+					return true;
+				}
 				if (isRecordTime) {
 					// Removing pending 2222 messages before posting a new one keeps a single timer
 					// tick queued when the card changes.
@@ -512,6 +516,9 @@ public class WordFilterActivity extends BaseFragmentActivity {
 				if (index <= candidates.size()) {
 					if (index <= candidates.size() - 1) {
 						showCard(1);
+						if (isFinishing()) {
+							break;
+						}
 						handler.removeMessages(2222);
 						timeProgressBar.setInProgress(0);
 						elapsedMillis = 0;

@@ -51,7 +51,6 @@ import com.velvora.utils.ListUtil;
 import com.velvora.view.AutofitTextView;
 import com.umeng.analytics.MobclickAgent;
 
-import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -153,8 +152,8 @@ public class WordFirstStudyFragment extends Fragment implements OnClickListener 
 		super.onCreate(savedInstanceState);
 		context = getActivity();
 		// Holds one record per answer in answer order, so a word forgotten and later remembered
-		// appears more than once.
-		records = new ArrayList<StudyRecord>();
+		// appears more than once. WordStudyManagerActivity starts the list in MyApplication.
+		records = ((MyApplication) getActivity().getApplication()).getStudyRecords();
 		speakAnimation = AnimationDrawableUtils.createSpeakAnimation(context);
 		exampleSpeakAnimation = AnimationDrawableUtils.createSpeakAnimation(context);
 		ewordDao = new EwordDao(context);
@@ -358,6 +357,8 @@ public class WordFirstStudyFragment extends Fragment implements OnClickListener 
 					WordBean word = words.get(currentIndex);
 					word.setIs_passed(true);
 					passed++;
+					// Kept in the shared study data, so a page 0 rebuilt after recreation counts on.
+					studyData.setPassed(passed);
 					
 					
 					// Whole seconds rounded down plus one, so the minimum is 1. For example, 2500

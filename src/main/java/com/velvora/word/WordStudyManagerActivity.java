@@ -8,14 +8,18 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import com.velvora.application.MyApplication;
 import com.velvora.cet6.R;
 import com.velvora.core.base.BaseFragmentActivity;
 import com.velvora.login.widget.AppWarnDialog;
+import com.velvora.model.StudyRecord;
 import com.velvora.utils.ImageLoaderHelper;
 import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.view.annotation.ContentView;
 import com.lidroid.xutils.view.annotation.ViewInject;
 import com.umeng.analytics.MobclickAgent;
+
+import java.util.ArrayList;
 
 @ContentView(R.layout.layout_word_study_manager)
 public class WordStudyManagerActivity extends BaseFragmentActivity {
@@ -61,8 +65,15 @@ public class WordStudyManagerActivity extends BaseFragmentActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         ViewUtils.inject(this);
+        if (savedInstanceState == null) {
+            // A new study starts with no records; a recreated one goes on with those in MyApplication.
+            ((MyApplication) getApplication()).setStudyRecords(new ArrayList<StudyRecord>());
+        }
 
         fragmentManager = getSupportFragmentManager();
+        // A recreated activity finds the fragments restored under their tags and removes them.
+        firstStudyFragment = (WordFirstStudyFragment) fragmentManager.findFragmentByTag("first_study");
+        firstStudyDetailFragment = (WordFirstStudyDetailFragment) fragmentManager.findFragmentByTag("first_study_detail");
         FragmentTransaction transaction = fragmentManager.beginTransaction();
         if (firstStudyFragment != null) {
             transaction.remove(firstStudyFragment);
@@ -72,6 +83,8 @@ public class WordStudyManagerActivity extends BaseFragmentActivity {
             transaction.remove(firstStudyDetailFragment);
         }
         transaction.commit();
+        firstStudyFragment = null;
+        firstStudyDetailFragment = null;
 
         backView.setOnClickListener(this);
 
@@ -137,20 +150,22 @@ public class WordStudyManagerActivity extends BaseFragmentActivity {
                 // a slide animation.
                 if (firstStudyFragment == null) {
                     firstStudyFragment = new WordFirstStudyFragment();
-                    ft.add(R.id.content, firstStudyFragment);
+                    ft.add(R.id.content, firstStudyFragment, "first_study");
                 } else {
                     ft.setCustomAnimations(R.anim.open_from_right, R.anim.open_to_left);
                     ft.show(firstStudyFragment);
                 }
                 break;
             case 1:
-                // Each visit to page 1 adds a new detail fragment. An earlier one was only hidden
-                // above, not removed.
+                // Each visit to page 1 adds a new detail fragment in place of the earlier one.
+                if (firstStudyDetailFragment != null) {
+                    ft.remove(firstStudyDetailFragment);
+                }
                 firstStudyDetailFragment = new WordFirstStudyDetailFragment();
                 // Custom animations apply only to operations added after this call, so the hides
                 // above run without them.
                 ft.setCustomAnimations(android.R.anim.fade_in, android.R.anim.fade_out);
-                ft.add(R.id.content, firstStudyDetailFragment);
+                ft.add(R.id.content, firstStudyDetailFragment, "first_study_detail");
                 break;
         }
         ft.commit();

@@ -156,10 +156,18 @@ public class LearnWordsTest extends AppSession {
         engine().saveWordSelection("g1", "[]", "[3,4,5]", Integer.valueOf(DateUtils.getTimeZone()));
         WordPracticeActivity home = Robolectric.buildActivity(WordPracticeActivity.class).setup().get();
         tap(home.findViewById(R.id.btn_new_word));
-        WordStudyManagerActivity study = next(home);
+        ActivityController<WordStudyManagerActivity> controller =
+                Robolectric.buildActivity(WordStudyManagerActivity.class, shadowOf(home).getNextStartedActivity()).setup();
+        WordStudyManagerActivity study = controller.get();
         String learned = text(study, R.id.tv_word);
         tap(shown(study, R.id.btn_thinked));
         tap(shown(study, R.id.btn_ok));
+        tap(shown(study, R.id.btn_unthinked));
+        tap(shown(study, R.id.btn_ok));
+        assertEquals(2, ((ViewGroup) study.findViewById(R.id.content)).getChildCount());
+        study = controller.recreate().get();
+        assertEquals(1, ((ViewGroup) study.findViewById(R.id.content)).getChildCount());
+        assertEquals(study.getString(R.string.word_first_study_title, 1, 3), text(study, R.id.tv_topbar_title));
         study.onBackPressed();
         confirmDialog();
         assertTrue(study.isFinishing());

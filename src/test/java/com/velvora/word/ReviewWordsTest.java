@@ -128,6 +128,11 @@ public class ReviewWordsTest extends AppSession {
     }
 
     @Test
+    public void aReviewOpenedWithoutAGroupClosesQuietly() {
+        Robolectric.buildActivity(ReviewStudyManagerActivity.class).setup().destroy();
+    }
+
+    @Test
     public void leavingMidwayResumesTheRound() throws Exception {
         WordPracticeActivity home = Robolectric.buildActivity(WordPracticeActivity.class).setup().get();
         tap(home.findViewById(R.id.btn_review));

@@ -150,9 +150,11 @@ public final class ReviewFinishAdapter extends BaseExpandableListAdapter {
             // text.
             if (meanLists != null && meanLists.size() > 0) {
                 viewHolder.meanText.setText(Html.fromHtml(meanLists.get(0).getPos() + meanLists.get(0).getText()));
-                // An empty phonetic leaves the soundmark text unchanged.
+                // An empty phonetic clears the soundmark text a recycled row may hold.
                 if (!TextUtils.isEmpty(ewordEntity.getPhonetic())) {
                     viewHolder.soundmarkText.setText(Html.fromHtml(ewordEntity.getPhonetic()));
+                } else {
+                    viewHolder.soundmarkText.setText("");
                 }
 
                 // Still empty after loading, so the word is replaced by a fixed message.
