@@ -54,9 +54,9 @@ final class PracticeProgressCallback extends ApiCallback {
                 activity.offlineDataManager.setLastUploadTime(UserInfo.getInstance(activity).userId, data.last_upload_time + "");
             }
 
-            // A failed response or an empty list resets count and position to 0 for all six slots.
-            // Both home counters then show 0.
-            if (!info.is_success.equals("1") || data.cet.size() == 0) {
+            // A failed response or an empty list resets count and position to 0 for all six slots,
+            // as does a reply missing its flag, data or list. Both home counters then show 0.
+            if (!"1".equals(info.is_success) || data == null || data.cet == null || data.cet.size() == 0) {
                 for (int i = 1; i <= 6; i++) {
                     PracticePrefs.getInstance().setNum(activity.currentUser.uid, i, 0);
                     PracticePrefs.getInstance().setGId(activity.currentUser.uid, i, 0);
