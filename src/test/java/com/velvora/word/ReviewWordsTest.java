@@ -10,6 +10,8 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.widget.ExpandableListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -19,7 +21,9 @@ import com.velvora.baselib.util.DateUtils;
 import com.velvora.cet6.R;
 import com.velvora.easyofflinelib.service.OfflineStudyManager;
 import com.velvora.login.widget.AppWarnDialog;
+import com.velvora.model.Mean;
 import com.velvora.model.Question;
+import com.velvora.model.WordBean;
 import com.velvora.model.WordHomeData;
 import com.velvora.utils.AppUtils;
 
@@ -32,6 +36,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSystemClock;
 
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.concurrent.Callable;
 
 public class ReviewWordsTest extends AppSession {
@@ -120,6 +125,12 @@ public class ReviewWordsTest extends AppSession {
         finish.reviewList.expandGroup(0);
         finish.reviewList.expandGroup(1);
         assertFalse(finish.reviewList.isGroupExpanded(0));
+        ExpandableListAdapter rows = finish.reviewList.getExpandableListAdapter();
+        WordBean bare = (WordBean) rows.getGroup(1);
+        bare.setMeans(new ArrayList<Mean>());
+        View row = rows.getGroupView(1, false, rows.getGroupView(0, false, null, finish.reviewList), finish.reviewList);
+        assertEquals(bare.getWord(), ((TextView) row.findViewById(R.id.word)).getText().toString());
+        assertEquals("", ((TextView) row.findViewById(R.id.mean)).getText().toString());
 
         assertEquals(1, JSON.parseObject(engine().getHomeData(DateUtils.getToday()), WordHomeData.class).reviewed);
         homeController.resume();

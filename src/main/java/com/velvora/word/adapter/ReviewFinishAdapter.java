@@ -148,21 +148,24 @@ public final class ReviewFinishAdapter extends BaseExpandableListAdapter {
             List<Mean> meanLists = ewordEntity.getMeans();
             // Only the first meaning is shown in the group row, as part of speech followed by
             // text.
+            // A word without meanings clears the meaning text a recycled row may hold.
             if (meanLists != null && meanLists.size() > 0) {
                 viewHolder.meanText.setText(Html.fromHtml(meanLists.get(0).getPos() + meanLists.get(0).getText()));
-                // An empty phonetic clears the soundmark text a recycled row may hold.
-                if (!TextUtils.isEmpty(ewordEntity.getPhonetic())) {
-                    viewHolder.soundmarkText.setText(Html.fromHtml(ewordEntity.getPhonetic()));
-                } else {
-                    viewHolder.soundmarkText.setText("");
-                }
+            } else {
+                viewHolder.meanText.setText("");
+            }
+            // An empty phonetic clears the soundmark text a recycled row may hold.
+            if (!TextUtils.isEmpty(ewordEntity.getPhonetic())) {
+                viewHolder.soundmarkText.setText(Html.fromHtml(ewordEntity.getPhonetic()));
+            } else {
+                viewHolder.soundmarkText.setText("");
+            }
 
-                // Still empty after loading, so the word is replaced by a fixed message.
-                if (TextUtils.isEmpty(ewordEntity.getWord())) {
-                    viewHolder.wordText.setText("服务器返回空了");
-                } else {
-                    viewHolder.wordText.setText(Html.fromHtml(ewordEntity.getWord()));
-                }
+            // Still empty after loading, so the word is replaced by a fixed message.
+            if (TextUtils.isEmpty(ewordEntity.getWord())) {
+                viewHolder.wordText.setText("服务器返回空了");
+            } else {
+                viewHolder.wordText.setText(Html.fromHtml(ewordEntity.getWord()));
             }
         }
 
