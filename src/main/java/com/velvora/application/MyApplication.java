@@ -43,20 +43,18 @@ public class MyApplication extends BaseApplication {
 	private WordBean currentWord;
 	private WordGroupBean wordGroup;
 	private WordStudyStatus wordStudyStatus;
-	private ReviewWordData reviewWordData; // ReviewWordData
-	private ReviewToWordData reviewToWordData;// ReviewToWordData
+	private ReviewWordData reviewWordData;
+	private ReviewToWordData reviewToWordData;
 
 	@Override
 	public void onCreate() {
 		super.onCreate();
 		AppInitializer.init(this);
 
-	// 0 and 1 both map to the cet4 analytics key, and 2 maps to cet6.
-	if(examType==0||examType==1) {
-			AnalyticsHelper.getInstance();
+		// 0 and 1 both map to the cet4 analytics key, and 2 maps to cet6.
+		if(examType==0||examType==1) {
 			AnalyticsHelper.init("velvora.android.cet4ezj");
 		}else if(examType==2){
-			AnalyticsHelper.getInstance();
 			AnalyticsHelper.init("velvora.android.cet6ezj");
 		}
 		// Registered before any activity exists, so every activity gets its exam theme.
@@ -81,7 +79,6 @@ public class MyApplication extends BaseApplication {
 		}
 
 		AppUtils.initPaths(this.getApplicationContext());
-		AnalyticsHelper.getInstance();
 		AnalyticsHelper.start();
 		// Builds "appid=<app_id>,engine_mode=msc" from the string resource.
 		SpeechUtility.createUtility(this, new StringBuffer().append("appid=" + getString(R.string.app_id)).append(",").append("engine_mode=msc").toString());

@@ -440,7 +440,6 @@ public class MainActivity extends BaseFragmentActivity implements CopyCallback
             {
                 // Lets the analytics SDK save its session before the process ends.
                 MobclickAgent.onKillProcess(this);
-                AppManager.getInstance();
 
                 try
                 {

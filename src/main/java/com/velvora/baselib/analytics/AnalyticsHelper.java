@@ -9,14 +9,9 @@ import com.velvora.baselib.application.BaseApplication;
  */
 public final class AnalyticsHelper {
 
-    private static final AnalyticsHelper INSTANCE = new AnalyticsHelper();
     private static String appName;
 
     private AnalyticsHelper() {
-    }
-
-    public static AnalyticsHelper getInstance() {
-        return INSTANCE;
     }
 
     public static void init(String appKey) {

@@ -12,12 +12,7 @@ import java.util.List;
 public final class AppManager {
 
     public static final List<Activity> activities = new ArrayList<Activity>();
-    private static final AppManager INSTANCE = new AppManager();
 
     private AppManager() {
-    }
-
-    public static AppManager getInstance() {
-        return INSTANCE;
     }
 }

@@ -22,7 +22,6 @@ public final class ServerHosts {
 	static {
 		// Runs once at class load, after the field initialisers, so these values replace the
 		// defaults above. Later changes to the test flag have no effect.
-		AnalyticsHelper.getInstance();
 		if (AnalyticsHelper.isTestEnvironment()) {
 			cetHost = "cetapi.test.example:81";
 			userHost = "userapi.test.example:81";

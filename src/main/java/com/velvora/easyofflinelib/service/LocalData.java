@@ -28,7 +28,6 @@ public class LocalData {
     public static LocalData.HeadersEntity buildHeaders(Context context) {
 
         LocalData.HeadersEntity headers = new LocalData.HeadersEntity();
-        AnalyticsHelper.getInstance();
         headers.app_name = AnalyticsHelper.getAppName();
 
         // If these fail, build_number and channel_name keep their defaults.

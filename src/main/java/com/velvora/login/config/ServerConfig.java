@@ -18,7 +18,6 @@ public final class ServerConfig
      */
     static
     {
-        AnalyticsHelper.getInstance();
         /**是否是测试环境*/
         if (AnalyticsHelper.isTestEnvironment())
         {
