@@ -23,7 +23,7 @@ public final class CetProgressApi {
 	 * Like the word-progress upload, but without a type id and to the "/cetprocess" path.
 	 */
 	public final void uploadCetProgress(long lastUploadTime, final ApiCallback callback) {
-		Map<String, String> params = new HashMap();
+		Map<String, String> params = new HashMap<String, String>();
 		params.put("last_upload_time", String.valueOf(lastUploadTime));
 		HttpClient.getInstance(context, ServerHosts.dataHost).post("/cetprocess", params, callback);
 	}

@@ -23,7 +23,7 @@ public final class WordProgressApi {
 	 * Both values are sent as decimal strings. The caller decides the unit of lastUploadTime.
 	 */
 	public final void uploadWordProgress(int wordTypeId, long lastUploadTime, final ApiCallback callback) {
-		Map<String, String> params = new HashMap();
+		Map<String, String> params = new HashMap<String, String>();
 		params.put("wtid", String.valueOf(wordTypeId));
 		params.put("last_upload_time", String.valueOf(lastUploadTime));
 		HttpClient.getInstance(context, ServerHosts.dataHost).post("/Wordprocess", params, callback);

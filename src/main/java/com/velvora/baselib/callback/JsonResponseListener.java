@@ -17,7 +17,7 @@ import com.velvora.baselib.model.UserInfo;
  * Turns raw server text into ResponseCallback events. Any response with is_login false ends in a
  * local logout when needLogin is set.
  */
-public final class JsonResponseListener extends Listener {
+public final class JsonResponseListener extends Listener<String> {
     private ResponseCallback callback;
     private Context context;
     private String requestTag;
@@ -36,8 +36,7 @@ public final class JsonResponseListener extends Listener {
     }
 
     @Override
-    public void onSuccess(Object o) {
-        String responseText = (String) o;
+    public void onSuccess(String responseText) {
         // A null body returns without notifying the callback.
         if (responseText == null) {
             LogUtil.log("服务器返回空");
@@ -48,8 +47,7 @@ public final class JsonResponseListener extends Listener {
             jsonObj = JSONObject.parseObject(responseText);
         } catch (Exception e) {
             ErrorInfo errorInfo = new ErrorInfo();
-            String errorMsg = "服务器出现故障";
-            errorInfo.message = errorMsg;
+            errorInfo.message = "服务器出现故障";
             if (callback != null) callback.onFailure(errorInfo);
             return;
         }
@@ -65,8 +63,7 @@ public final class JsonResponseListener extends Listener {
         // Stays 404 if the text cannot be parsed. A value like "201.0" becomes 201.
         int statusCode = 404;
         try {
-            double doubleValue = Double.parseDouble(statusCodeStr);
-            statusCode = (int) doubleValue;
+            statusCode = (int) Double.parseDouble(statusCodeStr);
         } catch (Exception e) {
         }
 

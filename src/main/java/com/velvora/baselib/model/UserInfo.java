@@ -24,7 +24,7 @@ public class UserInfo {
 	public static final String MY_FAVORITE = "my_favorite";
 	public static final String MY_POSTS = "my_posts";
 	public static final String MY_MESSAGE = "my_message";
-	private static final UserInfo instances = new UserInfo();
+	private static final UserInfo instance = new UserInfo();
 
 	public int userId;
 	public String nickName;
@@ -66,8 +66,8 @@ public class UserInfo {
 	 * returned.
 	 */
 	public static UserInfo getInstance(Context context) {
-		instances.initUserData(context);
-		return instances;
+		instance.initUserData(context);
+		return instance;
 	}
 
 	private void initUserData(Context context) {
