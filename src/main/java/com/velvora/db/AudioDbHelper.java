@@ -23,8 +23,8 @@ public final class AudioDbHelper extends SQLiteOpenHelper
 	}
 
 	/**
-	 * Synchronized so that concurrent first calls build only one helper. It is built on
-	 * MyApplication.appContext, which must be set before the first call.
+	 * Synchronized so that concurrent first calls build only one helper. It is built on the
+	 * running MyApplication.
 	 */
 	public synchronized static AudioDbHelper getInstance()
 	{

@@ -81,7 +81,6 @@ public final class EasyCetDbHelper extends SQLiteOpenHelper
 	private static boolean databaseExists()
 	{
 		SQLiteDatabase db = null;
-		boolean checkDb = false;
 		try
 		{
 			db = SQLiteDatabase.openDatabase(dbPath + DB_NAME, null, SQLiteDatabase.OPEN_READONLY);
@@ -94,8 +93,7 @@ public final class EasyCetDbHelper extends SQLiteOpenHelper
 		{
 			db.close();
 		}
-		checkDb = db != null ? true : false;
-		return checkDb;
+		return db != null;
 	}
 
 	/**

@@ -50,14 +50,14 @@ public final class EwordDao
 			{ String.valueOf(wordId) }, null, null, null);
 			while (cur.moveToNext())
 			{
-				eword.word_id = (cur.getInt(cur.getColumnIndex("word_id")));
-				eword.word = (cur.getString(cur.getColumnIndex("word")));
-				eword.phonetic = (cur.getString(cur.getColumnIndex("phonetic")));
-				eword.en_phonetic = (cur.getString(cur.getColumnIndex("en_phonetic")));
-				eword.level = (cur.getInt(cur.getColumnIndex("level")));
-				eword.is_active = (cur.getInt(cur.getColumnIndex("is_active")));
-				eword.create_time = (cur.getString(cur.getColumnIndex("create_time")));
-				eword.update_time = (cur.getString(cur.getColumnIndex("update_time")));
+				eword.word_id = cur.getInt(cur.getColumnIndex("word_id"));
+				eword.word = cur.getString(cur.getColumnIndex("word"));
+				eword.phonetic = cur.getString(cur.getColumnIndex("phonetic"));
+				eword.en_phonetic = cur.getString(cur.getColumnIndex("en_phonetic"));
+				eword.level = cur.getInt(cur.getColumnIndex("level"));
+				eword.is_active = cur.getInt(cur.getColumnIndex("is_active"));
+				eword.create_time = cur.getString(cur.getColumnIndex("create_time"));
+				eword.update_time = cur.getString(cur.getColumnIndex("update_time"));
 			}
 			if (eword.word == null)
 			{

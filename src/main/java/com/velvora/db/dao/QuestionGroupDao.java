@@ -36,8 +36,8 @@ public final class QuestionGroupDao {
 
 		String sql = "";
 		database = helper.getReadableDatabase();
-		QuestionGroupData group_1 = new QuestionGroupData();
-		QuestionGroupBean groupBean_1 = new QuestionGroupBean();
+		QuestionGroupData groupData = new QuestionGroupData();
+		QuestionGroupBean groupBean = new QuestionGroupBean();
 		// When starting from 0 there is no g_id filter, so the first group itself is returned
 		// instead of being skipped by the "g_id >" test.
 		if (isFirst) {
@@ -49,29 +49,29 @@ public final class QuestionGroupDao {
 		// Only the first row is used, which is the next higher g_id. For example, after g_id 5
 		// with groups 3, 5, 8 and 12 it picks 8.
 		if (cursor.moveToNext()) {
-			groupBean_1.g_id = cursor.getInt(cursor.getColumnIndex("g_id"));
-			groupBean_1.group_name = cursor.getString(cursor.getColumnIndex("group_name"));
-			groupBean_1.group_cate = cursor.getString(cursor.getColumnIndex("group_cate"));
-			groupBean_1.title = cursor.getString(cursor.getColumnIndex("title"));
-			groupBean_1.title_en = cursor.getString(cursor.getColumnIndex("title_en"));
-			groupBean_1.origins = cursor.getString(cursor.getColumnIndex("origins"));
-			groupBean_1.audio = cursor.getString(cursor.getColumnIndex("audio"));
-			groupBean_1.content = cursor.getString(cursor.getColumnIndex("content"));
-			groupBean_1.add_time = cursor.getString(cursor.getColumnIndex("add_time"));
-			groupBean_1.update_time = cursor.getString(cursor.getColumnIndex("update_time"));
+			groupBean.g_id = cursor.getInt(cursor.getColumnIndex("g_id"));
+			groupBean.group_name = cursor.getString(cursor.getColumnIndex("group_name"));
+			groupBean.group_cate = cursor.getString(cursor.getColumnIndex("group_cate"));
+			groupBean.title = cursor.getString(cursor.getColumnIndex("title"));
+			groupBean.title_en = cursor.getString(cursor.getColumnIndex("title_en"));
+			groupBean.origins = cursor.getString(cursor.getColumnIndex("origins"));
+			groupBean.audio = cursor.getString(cursor.getColumnIndex("audio"));
+			groupBean.content = cursor.getString(cursor.getColumnIndex("content"));
+			groupBean.add_time = cursor.getString(cursor.getColumnIndex("add_time"));
+			groupBean.update_time = cursor.getString(cursor.getColumnIndex("update_time"));
 
-			group_1.group = groupBean_1;
+			groupData.group = groupBean;
 
 			// Questions come in q_id order, and the list is empty rather than null for a group
 			// without questions.
-			ArrayList<QuestionsBean> questionsBeanList = questionDao.getQuestions(groupBean_1.g_id);
-			group_1.questions = questionsBeanList;
+			ArrayList<QuestionsBean> questionsBeanList = questionDao.getQuestions(groupBean.g_id);
+			groupData.questions = questionsBeanList;
 		} else {
-			group_1 = null;
+			groupData = null;
 		}
 		cursor.close();
 		database.close();
-		return group_1;
+		return groupData;
 	}
 
 	/**
@@ -86,7 +86,7 @@ public final class QuestionGroupDao {
 
 		String sql = "";
 		database = helper.getReadableDatabase();
-		QuestionGroupBean groupBean_1 = new QuestionGroupBean();
+		QuestionGroupBean groupBean = new QuestionGroupBean();
 		if (isFirst) {
 			sql = "select * from question_group where group_cate = " + group_cate + " order by g_id asc";
 		} else {
@@ -95,22 +95,22 @@ public final class QuestionGroupDao {
 		}
 		Cursor cursor = database.rawQuery(sql, null);
 		if (cursor.moveToNext()) {
-			groupBean_1.g_id = cursor.getInt(cursor.getColumnIndex("g_id"));
-			groupBean_1.group_name = cursor.getString(cursor.getColumnIndex("group_name"));
-			groupBean_1.group_cate = cursor.getString(cursor.getColumnIndex("group_cate"));
-			groupBean_1.title = cursor.getString(cursor.getColumnIndex("title"));
-			groupBean_1.title_en = cursor.getString(cursor.getColumnIndex("title_en"));
-			groupBean_1.origins = cursor.getString(cursor.getColumnIndex("origins"));
-			groupBean_1.audio = cursor.getString(cursor.getColumnIndex("audio"));
-			groupBean_1.content = cursor.getString(cursor.getColumnIndex("content"));
-			groupBean_1.add_time = cursor.getString(cursor.getColumnIndex("add_time"));
-			groupBean_1.update_time = cursor.getString(cursor.getColumnIndex("update_time"));
+			groupBean.g_id = cursor.getInt(cursor.getColumnIndex("g_id"));
+			groupBean.group_name = cursor.getString(cursor.getColumnIndex("group_name"));
+			groupBean.group_cate = cursor.getString(cursor.getColumnIndex("group_cate"));
+			groupBean.title = cursor.getString(cursor.getColumnIndex("title"));
+			groupBean.title_en = cursor.getString(cursor.getColumnIndex("title_en"));
+			groupBean.origins = cursor.getString(cursor.getColumnIndex("origins"));
+			groupBean.audio = cursor.getString(cursor.getColumnIndex("audio"));
+			groupBean.content = cursor.getString(cursor.getColumnIndex("content"));
+			groupBean.add_time = cursor.getString(cursor.getColumnIndex("add_time"));
+			groupBean.update_time = cursor.getString(cursor.getColumnIndex("update_time"));
 		} else {
-			groupBean_1 = null;
+			groupBean = null;
 		}
 		cursor.close();
 		database.close();
-		return groupBean_1;
+		return groupBean;
 	}
 
 	/**
