@@ -23,7 +23,6 @@ final class ClearCacheListener extends DialogListener {
         // reports the latest version until that key is stored again.
         ProjectPreferences.clearAll();
         //清空本地所有音频文件记录
-        fragment.getActivity();
         AudioFileDao audioFileDao = new AudioFileDao();
         // Also drops all local audio file records.
         audioFileDao.clearAll();

@@ -57,8 +57,8 @@ final class LogoutCallback extends ApiCallback {
 	}
 	
 	@Override
-	public final void onFailure(HttpException error, String arg1) {
-		super.onFailure(error, arg1);
+	public final void onFailure(HttpException error, String msg) {
+		super.onFailure(error, msg);
 		ActivityUtils.dismissProgressDialog();
 		// On a network failure the local session is kept and only a toast is shown.
 		ActivityUtils.showToast(fragment.getActivity(), R.string.load_net_data_failure);

@@ -26,18 +26,18 @@ final class LogoutListener extends DialogListener {
         if (fragment.getActivity() != null) {
             // Resets the stored group number before logging out.
             PreferenceUtils.putString(fragment.getActivity(), "groupNum", "");
-            int sessionCount = fragment.recordStore.countRecords(fragment.getActivity());
+            int recordCount = fragment.recordStore.countRecords(fragment.getActivity());
             // With pending learning records, logout is not sent here. The service is started with
             // is_quit, and logout waits for a successful QuitEvent in PersonalFragment. With no
-            // records it goes straight to submitLearningRecords.
-            if (sessionCount > 0) {
+            // records it goes straight to logout.
+            if (recordCount > 0) {
                 Intent intent = new Intent(fragment.getActivity(), ConnectionService.class);
                 intent.putExtra("is_quit", true);
                 fragment.getActivity().startService(intent);
                 ActivityUtils.showProgressDialog(fragment.getActivity());
                 LogUtil.log("有学习记录，先提交");
             } else {
-                fragment.submitLearningRecords();
+                fragment.logout();
             }
         }
     }

@@ -120,7 +120,7 @@ public class PersonalFragment extends Fragment implements View.OnClickListener {
 
     private ImageUploadApi photoUploader;
 
-    private LogoutApi recordSyncer;
+    private LogoutApi logoutApi;
 
     /*检查新版本，是否升级*/
     private UpdateManager updateManager;
@@ -159,7 +159,7 @@ public class PersonalFragment extends Fragment implements View.OnClickListener {
                 } else {
                     try {
                         // Fallback avatar chosen from the user id when no head URL is stored.
-                        int headId = headResourceFor("" + userDetail.uid);
+                        int headId = headResourceFor(userDetail.uid);
                         profileImage.setImageResource(headId);
                     } catch (Exception e) {
                         LogUtil.log(e);
@@ -202,9 +202,9 @@ public class PersonalFragment extends Fragment implements View.OnClickListener {
         popupWindow.setOnDismissListener(new PopupDismissListener(this));
         // A tap on the blank area closes the popup the same way as Cancel.
         popUpView.findViewById(R.id.blank).setOnClickListener(this);
-        ((TextView) popUpView.findViewById(R.id.tv_camera)).setOnClickListener(this);
-        ((TextView) popUpView.findViewById(R.id.tv_photo)).setOnClickListener(this);
-        ((TextView) popUpView.findViewById(R.id.tv_cancel)).setOnClickListener(this);
+        popUpView.findViewById(R.id.tv_camera).setOnClickListener(this);
+        popUpView.findViewById(R.id.tv_photo).setOnClickListener(this);
+        popUpView.findViewById(R.id.tv_cancel).setOnClickListener(this);
         return contentView;
     }
 
@@ -281,7 +281,7 @@ public class PersonalFragment extends Fragment implements View.OnClickListener {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         photoUploader = new ImageUploadApi(getActivity());
-        recordSyncer = new LogoutApi(getActivity());
+        logoutApi = new LogoutApi(getActivity());
         updateManager = new UpdateManager(getActivity());
 
         // RGB_565 uses 2 bytes per pixel instead of 4 and drops alpha; an empty or failed load
@@ -324,7 +324,7 @@ public class PersonalFragment extends Fragment implements View.OnClickListener {
     public void onEventMainThread(QuitEvent event) {
         if (event != null && event.isSuccess()) {
             LogUtil.log("学习记录提交成功，可以退出了");
-            submitLearningRecords();
+            logout();
         }
     }
 
@@ -507,10 +507,10 @@ public class PersonalFragment extends Fragment implements View.OnClickListener {
                 // updateData is cached update-check JSON. A missing value, or a has_update other
                 // than "1", is reported as already up to date. Clearing the cache also removes
                 // this key.
-                String ss = ProjectPreferences.getStringValue("updateData");
-                UpdateDetail ud = JSON.parseObject(ss, UpdateDetail.class);
-                if (ud != null && ud.has_update.equals("1")) {
-                    updateManager.showUpdateDialog(ud);
+                String updateJson = ProjectPreferences.getStringValue("updateData");
+                UpdateDetail updateDetail = JSON.parseObject(updateJson, UpdateDetail.class);
+                if (updateDetail != null && updateDetail.has_update.equals("1")) {
+                    updateManager.showUpdateDialog(updateDetail);
                 } else {
                     ActivityUtils.showToast(getActivity(), R.string.set_is_new_version);
                 }
@@ -523,16 +523,16 @@ public class PersonalFragment extends Fragment implements View.OnClickListener {
                 EventLogService.logEvent(getActivity(), "personCenter_personCenterHome_clearCache");
                 // Two-button confirm dialog; the clearing itself runs only in
                 // ClearCacheListener.onConfirm.
-                AppWarnDialog dialogew = new AppWarnDialog(getActivity(), R.style.customDialog);
-                dialogew.btn_yes.setTextColor(getActivity().getResources().getColor(R.color.color_0076FF));
-                dialogew.btn_no.setTextColor(getActivity().getResources().getColor(R.color.color_0076FF));
-                dialogew.show();
-                dialogew.setOneButton(false);
-                dialogew.setMessage(R.string.set_is_clear_cache);
-                dialogew.setYesButton(R.string.confirm);
-                dialogew.setNoButton(R.string.cancel);
-                dialogew.setKnowButton(R.string.know);
-                dialogew.setListener(new ClearCacheListener(this));
+                AppWarnDialog clearCacheDialog = new AppWarnDialog(getActivity(), R.style.customDialog);
+                clearCacheDialog.btn_yes.setTextColor(getActivity().getResources().getColor(R.color.color_0076FF));
+                clearCacheDialog.btn_no.setTextColor(getActivity().getResources().getColor(R.color.color_0076FF));
+                clearCacheDialog.show();
+                clearCacheDialog.setOneButton(false);
+                clearCacheDialog.setMessage(R.string.set_is_clear_cache);
+                clearCacheDialog.setYesButton(R.string.confirm);
+                clearCacheDialog.setNoButton(R.string.cancel);
+                clearCacheDialog.setKnowButton(R.string.know);
+                clearCacheDialog.setListener(new ClearCacheListener(this));
                 break;
 
             /**
@@ -541,16 +541,16 @@ public class PersonalFragment extends Fragment implements View.OnClickListener {
             case R.id.exit_layout:
                 EventLogService.logEvent(getActivity(), "personCenter_personCenterHome_logout");
                 // Logout runs only after confirmation, in LogoutListener.onConfirm.
-                AppWarnDialog dialogew1 = new AppWarnDialog(getActivity(), R.style.customDialog);
-                dialogew1.btn_yes.setTextColor(getActivity().getResources().getColor(R.color.color_0076FF));
-                dialogew1.btn_no.setTextColor(getActivity().getResources().getColor(R.color.color_0076FF));
-                dialogew1.show();
-                dialogew1.setOneButton(false);
-                dialogew1.setMessage(R.string.set_is_logout);
-                dialogew1.setYesButton(R.string.confirm);
-                dialogew1.setNoButton(R.string.cancel);
-                dialogew1.setKnowButton(R.string.know);
-                dialogew1.setListener(new LogoutListener(this));
+                AppWarnDialog logoutDialog = new AppWarnDialog(getActivity(), R.style.customDialog);
+                logoutDialog.btn_yes.setTextColor(getActivity().getResources().getColor(R.color.color_0076FF));
+                logoutDialog.btn_no.setTextColor(getActivity().getResources().getColor(R.color.color_0076FF));
+                logoutDialog.show();
+                logoutDialog.setOneButton(false);
+                logoutDialog.setMessage(R.string.set_is_logout);
+                logoutDialog.setYesButton(R.string.confirm);
+                logoutDialog.setNoButton(R.string.cancel);
+                logoutDialog.setKnowButton(R.string.know);
+                logoutDialog.setListener(new LogoutListener(this));
                 break;
 
 
@@ -561,7 +561,7 @@ public class PersonalFragment extends Fragment implements View.OnClickListener {
     /**
      * 退出登录
      */
-    final void submitLearningRecords() {
+    final void logout() {
         // 是否有网络
         if (NetworkUtil.isNetworkAvailable(getActivity())) {
             //判断用户是否登录
@@ -569,7 +569,7 @@ public class PersonalFragment extends Fragment implements View.OnClickListener {
             // Only a logged-in user (islogin == 1) is logged out on the server; otherwise nothing
             // happens and no message is shown.
             if (userInfo != null && userInfo.islogin == 1) {
-                recordSyncer.logout(new LogoutCallback(this, getActivity()));
+                logoutApi.logout(new LogoutCallback(this, getActivity()));
             }
         } else {
             ActivityUtils.showToast(getActivity(), R.string.no_network);

@@ -46,7 +46,7 @@ final class UpdateCheckCallback extends ApiCallback {
 					// A null data or has_update throws here. The catch below logs it and no dialog
 					// is shown.
 					if(detail.has_update.equals("1"))
-					manager.showUpdateDialog(detail);
+						manager.showUpdateDialog(detail);
 				}
 			}
 		} catch (Exception e) {
@@ -55,10 +55,10 @@ final class UpdateCheckCallback extends ApiCallback {
 	}
 	
 	@Override
-	public final void onFailure(HttpException error, String arg1) {
-		super.onFailure(error, arg1);
+	public final void onFailure(HttpException error, String msg) {
+		super.onFailure(error, msg);
 		ActivityUtils.dismissProgressDialog();
 		// Failures are only logged, with no message to the user.
-		LogUtil.e(arg1);
+		LogUtil.e(msg);
 	}
 }

@@ -6,7 +6,6 @@ import android.text.Html;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Button;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.velvora.api.ActivitiesApi;
@@ -37,7 +36,6 @@ public final class UpdateManager {
 	}
 	
 	public final void showUpdateDialog(UpdateDetail update) {
-		final UpdateDetail update_msg=update;
 		LayoutInflater inflater = LayoutInflater.from(context);
 		View view = inflater.inflate(R.layout.layout_update_msg_dialog, null);
 		final Dialog dialog = new Dialog(context, R.style.customDialog);
@@ -50,16 +48,12 @@ public final class UpdateManager {
 		// An is_force of "1" shows ll_layout2 and turns off back-key cancel. Any other value, null
 		// included, shows ll_layout1 and allows cancel.
 		if (!"1".equals(update.is_force)) {
-			((LinearLayout) view.findViewById(R.id.ll_layout2))
-					.setVisibility(View.GONE);
-			((LinearLayout) view.findViewById(R.id.ll_layout1))
-					.setVisibility(View.VISIBLE);
+			view.findViewById(R.id.ll_layout2).setVisibility(View.GONE);
+			view.findViewById(R.id.ll_layout1).setVisibility(View.VISIBLE);
 			dialog.setCancelable(true);
 		} else {
-			((LinearLayout) view.findViewById(R.id.ll_layout2))
-					.setVisibility(View.VISIBLE);
-			((LinearLayout) view.findViewById(R.id.ll_layout1))
-					.setVisibility(View.GONE);
+			view.findViewById(R.id.ll_layout2).setVisibility(View.VISIBLE);
+			view.findViewById(R.id.ll_layout1).setVisibility(View.GONE);
 			dialog.setCancelable(false);
 		}
 		Button yesButton = (Button) view.findViewById(R.id.btn_yes);
@@ -68,8 +62,8 @@ public final class UpdateManager {
 		
 		// Yes and know both start the same download. No only closes the dialog.
 		noButton.setOnClickListener(new DismissDialogListener(this, dialog));
-		yesButton.setOnClickListener(new ConfirmUpdateListener(this, dialog, update_msg));
-		knowButton.setOnClickListener(new KnowUpdateListener(this, dialog, update_msg));
+		yesButton.setOnClickListener(new ConfirmUpdateListener(this, dialog, update));
+		knowButton.setOnClickListener(new KnowUpdateListener(this, dialog, update));
 	}
 	
 	public final void stopUpdateService(){
