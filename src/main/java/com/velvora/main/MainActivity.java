@@ -99,7 +99,7 @@ public class MainActivity extends BaseFragmentActivity implements CopyCallback
     @ViewInject(R.id.tv_read_progress)
     TextView readProgressText;
     OfflineDataManager offlineDataManager;
-    private UpdateManager personInfoSync;// 更新服务
+    private UpdateManager updateManager;// 更新服务
     /**
      * Set by onCopyFinished from the result of the database copy.
      */
@@ -109,7 +109,7 @@ public class MainActivity extends BaseFragmentActivity implements CopyCallback
     UserDetail currentUser;
     private HomeApi homeDataApi;
     private CetProgressApi progressApi;
-    private LearningRecordDao offlineStateManager;
+    private LearningRecordDao recordStore;
     private Handler handler = new FinishHandler(this);
     /**
      * Base step in ms. The word entry takes 250, the listen entry and person icon 500, and the
@@ -135,7 +135,7 @@ public class MainActivity extends BaseFragmentActivity implements CopyCallback
         animationSet.setDuration(activity.animDuration * 2);
         animationSet.setInterpolator(new DecelerateInterpolator());
         activity.listenLayout.startAnimation(animationSet);
-        animationSet.setAnimationListener(new ShowViewOnAnimationListener(activity));
+        animationSet.setAnimationListener(new ListenLayoutAnimationListener(activity));
     }
 
     // 阅读入口的进入动画
@@ -149,7 +149,7 @@ public class MainActivity extends BaseFragmentActivity implements CopyCallback
         animationSet.setDuration(activity.animDuration * 3);
         animationSet.setInterpolator(new DecelerateInterpolator());
         activity.readLayout.startAnimation(animationSet);
-        animationSet.setAnimationListener(new ShowViewOnAnimationStartListener(activity));
+        animationSet.setAnimationListener(new ReadLayoutAnimationListener(activity));
     }
 
     // 天数与每日提醒区域从上方进入
@@ -164,7 +164,7 @@ public class MainActivity extends BaseFragmentActivity implements CopyCallback
         animationSet.setDuration(activity.animDuration * 3);
         animationSet.setInterpolator(new DecelerateInterpolator());
         activity.dayWarnLayout.startAnimation(animationSet);
-        animationSet.setAnimationListener(new ShowViewAndRefreshOnAnimationListener(activity));
+        animationSet.setAnimationListener(new DayWarnAnimationListener(activity));
     }
 
     // 个人中心图标淡入
@@ -176,7 +176,7 @@ public class MainActivity extends BaseFragmentActivity implements CopyCallback
         animationSet.setDuration(activity.animDuration * 2);
         animationSet.setInterpolator(new DecelerateInterpolator());
         activity.personCenterIcon.startAnimation(animationSet);
-        animationSet.setAnimationListener(new ShowViewOnAnimationStartOnlyListener(activity));
+        animationSet.setAnimationListener(new PersonIconAnimationListener(activity));
     }
 
     @Override
@@ -186,10 +186,10 @@ public class MainActivity extends BaseFragmentActivity implements CopyCallback
         // Must run before any view field below is used.
         ViewUtils.inject(this);
 
-        personInfoSync = new UpdateManager(MainActivity.this);
-        personInfoSync.checkUpdate();
+        updateManager = new UpdateManager(MainActivity.this);
+        updateManager.checkUpdate();
 
-        offlineStateManager = new LearningRecordDao(this);
+        recordStore = new LearningRecordDao(this);
         offlineDataManager = new OfflineDataManager(this);
 
         //初始化数据库控件
@@ -244,15 +244,15 @@ public class MainActivity extends BaseFragmentActivity implements CopyCallback
         animationSet.setDuration(animDuration);
         animationSet.setInterpolator(new DecelerateInterpolator());
         wordLayout.startAnimation(animationSet);
-        animationSet.setAnimationListener(new AnimationEndListener(this));
+        animationSet.setAnimationListener(new WordLayoutAnimationListener(this));
 
         //单词进度
-        WordHomeData wordHomeData1 = ProgressCounter.loadProgress(this);
+        WordHomeData wordHomeData = ProgressCounter.loadProgress(this);
 
-        if (wordHomeData1 != null)
+        if (wordHomeData != null)
         {
             // complete is appended to "" so it is passed as a string argument.
-            wordProgressText.setText(getString(R.string.home_word_progress, wordHomeData1.complete + ""));
+            wordProgressText.setText(getString(R.string.home_word_progress, wordHomeData.complete + ""));
         }
 
         if (NetworkUtil.isNetworkAvailable(this)) 
@@ -270,11 +270,11 @@ public class MainActivity extends BaseFragmentActivity implements CopyCallback
             // exactly 1.
             if (currentUser.islogin != 0) 
             {
-                // recId is the local record id for the shared UserInfo user id. It is also handed
-                // to the callback.
-                long recId = offlineDataManager.getRecordId(UserInfo.getInstance(this).userId);
+                // The last upload time of the shared UserInfo user id. It is also handed to the
+                // callback.
+                long lastUploadTime = offlineDataManager.getLastUploadTime(UserInfo.getInstance(this).userId);
                 
-                progressApi.uploadCetProgress(recId, new PracticeProgressCallback(this, this, recId));
+                progressApi.uploadCetProgress(lastUploadTime, new PracticeProgressCallback(this, this, lastUploadTime));
             }
         }
         else
@@ -300,18 +300,18 @@ public class MainActivity extends BaseFragmentActivity implements CopyCallback
         //单词离线
         OfflineDataManager manager = new OfflineDataManager(MainActivity.this);
         // Word progress is uploaded on every resume, whether or not the network is available.
-        long userId = manager.getRecordId(UserInfo.getInstance(MainActivity.this).userId);
+        long lastUploadTime = manager.getLastUploadTime(UserInfo.getInstance(MainActivity.this).userId);
         // examType 2 maps to word type 4, and any other exam type maps to 3.
         int type = MyApplication.examType == 2 ? 4: 3;
         WordProgressApi wordProgressApi = new WordProgressApi(this);
-        wordProgressApi.uploadWordProgress(type, userId, new SyncWordProgressCallback(this, getApplicationContext(), userId));
+        wordProgressApi.uploadWordProgress(type, lastUploadTime, new SyncWordProgressCallback(this, getApplicationContext(), lastUploadTime));
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
         // Pairs with checkUpdate in onCreate.
-        personInfoSync.stopUpdateService();
+        updateManager.stopUpdateService();
     }
 
     @Override

@@ -211,7 +211,7 @@ public class SpecialPracticeActivity extends BaseFragmentActivity {
         // PracticeInfoLoadCallback receives the result. When offline, counts come from the
         // PracticePrefs cache for the current user.
         if (NetworkUtil.isNetworkAvailable(this)) {
-            long lastUpTime = localUserStore.getRecordId(UserInfo.getInstance(this).userId);
+            long lastUpTime = localUserStore.getLastUploadTime(UserInfo.getInstance(this).userId);
             progressRequester.uploadCetProgress(lastUpTime, new PracticeInfoLoadCallback(this, this, lastUpTime));
         } else {//无网络
             if (this.practiceType.equals("type_listen")) {

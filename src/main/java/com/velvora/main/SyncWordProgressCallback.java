@@ -22,12 +22,12 @@ import com.lidroid.xutils.exception.HttpException;
 final class SyncWordProgressCallback extends ApiCallback {
 
     final MainActivity activity;
-    final long userId;
+    final long lastUploadTime;
 
-    SyncWordProgressCallback(MainActivity a, Context c, long uid) {
+    SyncWordProgressCallback(MainActivity a, Context c, long time) {
         super(c, true);
         activity = a;
-        userId = uid;
+        lastUploadTime = time;
     }
 
     @Override
@@ -57,16 +57,15 @@ final class SyncWordProgressCallback extends ApiCallback {
                 return;
             }
             if (dataBean.progress != null) {
-                // Saved rows are stamped with the server's uid, not the userId passed to the
-                // constructor.
+                // Saved rows are stamped with the server's uid.
                 dataBean.progress.user_id = dataBean.uid;
                 ProgressDao.getInstance(activity.getApplicationContext()).saveProgress(dataBean.progress);
             }
             CompleteWords words = dataBean.complete_words;
             if (words != null) {
-                // The home label is only updated when the constructor's userId is 0. The
+                // The home label is only updated when the constructor's lastUploadTime is 0. The
                 // complete-words row is saved in every case.
-                if (userId == 0) {
+                if (lastUploadTime == 0) {
                     activity.wordProgressText.setText(activity.getString(R.string.home_word_progress, words.word_count + ""));
                 }
                 words.user_id = dataBean.uid;

@@ -17,7 +17,7 @@ public final class OfflineDataManager {
     /**
      * 0 until the server reported a time for this user.
      */
-    public long getRecordId(int userId) {
+    public long getLastUploadTime(int userId) {
         return preferences.getLong("last_upload_time" + userId, 0);
     }
 

@@ -6,10 +6,10 @@ import android.view.animation.Animation;
 /**
  * 显示listenLayout，readLine
  */
-final class ShowViewOnAnimationListener implements Animation.AnimationListener {
+final class ListenLayoutAnimationListener implements Animation.AnimationListener {
     final MainActivity activity;
 
-    ShowViewOnAnimationListener(MainActivity activity) {
+    ListenLayoutAnimationListener(MainActivity activity) {
         this.activity = activity;
     }
 

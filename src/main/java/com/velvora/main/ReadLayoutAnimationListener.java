@@ -6,10 +6,10 @@ import android.view.animation.Animation;
 /**
  * 显示readLayout
  */
-final class ShowViewOnAnimationStartListener implements Animation.AnimationListener {
+final class ReadLayoutAnimationListener implements Animation.AnimationListener {
     final MainActivity activity;
 
-    ShowViewOnAnimationStartListener(MainActivity activity) {
+    ReadLayoutAnimationListener(MainActivity activity) {
         this.activity = activity;
     }
 

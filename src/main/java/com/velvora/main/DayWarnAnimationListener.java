@@ -4,20 +4,19 @@ import android.view.View;
 import android.view.animation.Animation;
 
 /**
- * 显示personCenterIcon
+ * 显示dayWarnLayout
  */
-final class ShowViewOnAnimationStartOnlyListener implements Animation.AnimationListener {
+final class DayWarnAnimationListener implements Animation.AnimationListener {
     final MainActivity activity;
 
-    ShowViewOnAnimationStartOnlyListener(MainActivity activity) {
+    DayWarnAnimationListener(MainActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public final void onAnimationStart(Animation animation) {
-        // personCenterIcon is shown when the animation starts; repeat and end do nothing, so it
-        // stays visible afterwards.
-        activity.personCenterIcon.setVisibility(View.VISIBLE);
+        // dayWarnLayout is shown at the start so the animation plays on a visible view.
+        activity.dayWarnLayout.setVisibility(View.VISIBLE);
     }
 
     @Override
@@ -27,6 +26,5 @@ final class ShowViewOnAnimationStartOnlyListener implements Animation.AnimationL
 
     @Override
     public final void onAnimationEnd(Animation animation) {
-
     }
 }

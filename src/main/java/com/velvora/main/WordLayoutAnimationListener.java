@@ -8,11 +8,11 @@ import android.view.animation.Animation;
  * 显示单词进度布局动画结束
  * 
  */
-final class AnimationEndListener implements Animation.AnimationListener {
+final class WordLayoutAnimationListener implements Animation.AnimationListener {
 
     final MainActivity activity;
 
-    AnimationEndListener(MainActivity a) {
+    WordLayoutAnimationListener(MainActivity a) {
         activity = a;
     }
 

@@ -4,19 +4,20 @@ import android.view.View;
 import android.view.animation.Animation;
 
 /**
- * 显示dayWarnLayout
+ * 显示personCenterIcon
  */
-final class ShowViewAndRefreshOnAnimationListener implements Animation.AnimationListener {
+final class PersonIconAnimationListener implements Animation.AnimationListener {
     final MainActivity activity;
 
-    ShowViewAndRefreshOnAnimationListener(MainActivity activity) {
+    PersonIconAnimationListener(MainActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public final void onAnimationStart(Animation animation) {
-        // dayWarnLayout is shown at the start so the animation plays on a visible view.
-        activity.dayWarnLayout.setVisibility(View.VISIBLE);
+        // personCenterIcon is shown when the animation starts; repeat and end do nothing, so it
+        // stays visible afterwards.
+        activity.personCenterIcon.setVisibility(View.VISIBLE);
     }
 
     @Override
@@ -26,5 +27,6 @@ final class ShowViewAndRefreshOnAnimationListener implements Animation.Animation
 
     @Override
     public final void onAnimationEnd(Animation animation) {
+
     }
 }
