@@ -60,33 +60,27 @@ final class DbCopyThread extends Thread
 				// A null group_cate throws, and the catch below handles it.
 				if (groupCounts.get(i).get("group_cate").equals("1"))
 				{
-					PracticePrefs.getInstance();
-					PracticePrefs.setTotal(1, (Integer) groupCounts.get(i).get("total"));
+					PracticePrefs.getInstance().setTotal(1, (Integer) groupCounts.get(i).get("total"));
 				}
 				else if (groupCounts.get(i).get("group_cate").equals("2"))
 				{
-					PracticePrefs.getInstance();
-					PracticePrefs.setTotal(2, (Integer) groupCounts.get(i).get("total"));
+					PracticePrefs.getInstance().setTotal(2, (Integer) groupCounts.get(i).get("total"));
 				}
 				else if (groupCounts.get(i).get("group_cate").equals("3"))
 				{
-					PracticePrefs.getInstance();
-					PracticePrefs.setTotal(3, (Integer) groupCounts.get(i).get("total"));
+					PracticePrefs.getInstance().setTotal(3, (Integer) groupCounts.get(i).get("total"));
 				}
 				else if (groupCounts.get(i).get("group_cate").equals("4"))
 				{
-					PracticePrefs.getInstance();
-					PracticePrefs.setTotal(4, (Integer) groupCounts.get(i).get("total"));
+					PracticePrefs.getInstance().setTotal(4, (Integer) groupCounts.get(i).get("total"));
 				}
 				else if (groupCounts.get(i).get("group_cate").equals("5"))
 				{
-					PracticePrefs.getInstance();
-					PracticePrefs.setTotal(5, (Integer) groupCounts.get(i).get("total"));
+					PracticePrefs.getInstance().setTotal(5, (Integer) groupCounts.get(i).get("total"));
 				}
 				else if (groupCounts.get(i).get("group_cate").equals("6"))
 				{
-					PracticePrefs.getInstance();
-					PracticePrefs.setTotal(6, (Integer) groupCounts.get(i).get("total"));
+					PracticePrefs.getInstance().setTotal(6, (Integer) groupCounts.get(i).get("total"));
 				}
 			}
 

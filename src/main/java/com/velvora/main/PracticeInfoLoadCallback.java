@@ -64,57 +64,40 @@ final class PracticeInfoLoadCallback extends ApiCallback {
                         PracticeData practiceData = practiceBean.cet.get(j);
                         if (practiceData.question_type.equals("cet_listening_news")
                                 || practiceData.question_type.equals("cet_listening_lecture")) {
-                            PracticePrefs.getInstance();
-                            PracticePrefs.setNum(user.userId + "", 1, practiceData.finish_num);
-                            PracticePrefs.getInstance();
-                            PracticePrefs.setGId(user.userId + "", 1, practiceData.position);
+                            PracticePrefs.getInstance().setNum(user.userId + "", 1, practiceData.finish_num);
+                            PracticePrefs.getInstance().setGId(user.userId + "", 1, practiceData.position);
                         } else if (practiceData.question_type.equals("cet_listening_dialogue")) {
-                            PracticePrefs.getInstance();
-                            PracticePrefs.setNum(user.userId + "", 2, practiceData.finish_num);
-                            PracticePrefs.getInstance();
-                            PracticePrefs.setGId(user.userId + "", 2, practiceData.position);
+                            PracticePrefs.getInstance().setNum(user.userId + "", 2, practiceData.finish_num);
+                            PracticePrefs.getInstance().setGId(user.userId + "", 2, practiceData.position);
                         } else if (practiceData.question_type.equals("cet_listening_chapter")) {
-                            PracticePrefs.getInstance();
-                            PracticePrefs.setNum(user.userId + "", 3, practiceData.finish_num);
-                            PracticePrefs.getInstance();
-                            PracticePrefs.setGId(user.userId + "", 3, practiceData.position);
+                            PracticePrefs.getInstance().setNum(user.userId + "", 3, practiceData.finish_num);
+                            PracticePrefs.getInstance().setGId(user.userId + "", 3, practiceData.position);
                         } else if (practiceData.question_type.equals("cet_reading_filling")) {
-                            PracticePrefs.getInstance();
-                            PracticePrefs.setNum(user.userId + "", 4, practiceData.finish_num);
-                            PracticePrefs.getInstance();
-                            PracticePrefs.setGId(user.userId + "", 4, practiceData.position);
+                            PracticePrefs.getInstance().setNum(user.userId + "", 4, practiceData.finish_num);
+                            PracticePrefs.getInstance().setGId(user.userId + "", 4, practiceData.position);
                         } else if (practiceData.question_type.equals("cet_reading_matching")) {
-                            PracticePrefs.getInstance();
-                            PracticePrefs.setNum(user.userId + "", 5, practiceData.finish_num);
-                            PracticePrefs.getInstance();
-                            PracticePrefs.setGId(user.userId + "", 5, practiceData.position);
+                            PracticePrefs.getInstance().setNum(user.userId + "", 5, practiceData.finish_num);
+                            PracticePrefs.getInstance().setGId(user.userId + "", 5, practiceData.position);
                         } else if (practiceData.question_type.equals("cet_reading_choice")) {
-                            PracticePrefs.getInstance();
-                            PracticePrefs.setNum(user.userId + "", 6, practiceData.finish_num);
-                            PracticePrefs.getInstance();
-                            PracticePrefs.setGId(user.userId + "", 6, practiceData.position);
+                            PracticePrefs.getInstance().setNum(user.userId + "", 6, practiceData.finish_num);
+                            PracticePrefs.getInstance().setGId(user.userId + "", 6, practiceData.position);
                         }
                     }
                 } else {
                     // 请求失败或返回为空时清空本地进度
                     for (int j = 1; j <= 6; j++) {
                         // Slots 1 to 6 are every slot the branch above can write.
-                        PracticePrefs.getInstance();
-                        PracticePrefs.setNum(user.userId + "", j, 0);
-                        PracticePrefs.getInstance();
-                        PracticePrefs.setGId(user.userId + "", j, 0);
+                        PracticePrefs.getInstance().setNum(user.userId + "", j, 0);
+                        PracticePrefs.getInstance().setGId(user.userId + "", j, 0);
                     }
                 }
                 // Listening reads slots 1-3; any other practice type reads slots 4-6.
                 if (activity.practiceType.equals("type_listen")) {
-                    PracticePrefs.getInstance();
-                    activity.newsDone = PracticePrefs
+                    activity.newsDone = PracticePrefs.getInstance()
                             .getNum(UserInfo.getInstance(activity).userId + "", 1);
-                    PracticePrefs.getInstance();
-                    activity.conversationDone = PracticePrefs
+                    activity.conversationDone = PracticePrefs.getInstance()
                             .getNum(UserInfo.getInstance(activity).userId + "", 2);
-                    PracticePrefs.getInstance();
-                    activity.passageDone = PracticePrefs
+                    activity.passageDone = PracticePrefs.getInstance()
                             .getNum(UserInfo.getInstance(activity).userId + "", 3);
                     // For exam type 2 the news count goes to speakNum; otherwise it goes to
                     // fillNum.
@@ -146,14 +129,11 @@ final class PracticeInfoLoadCallback extends ApiCallback {
                                     : activity.passageDone) + "/"
                                     + activity.passageTotal));
                 } else {
-                    PracticePrefs.getInstance();
-                    activity.fillDone = PracticePrefs
+                    activity.fillDone = PracticePrefs.getInstance()
                             .getNum(UserInfo.getInstance(activity).userId + "", 4);
-                    PracticePrefs.getInstance();
-                    activity.matchDone = PracticePrefs
+                    activity.matchDone = PracticePrefs.getInstance()
                             .getNum(UserInfo.getInstance(activity).userId + "", 5);
-                    PracticePrefs.getInstance();
-                    activity.readIndepthDone = PracticePrefs
+                    activity.readIndepthDone = PracticePrefs.getInstance()
                             .getNum(UserInfo.getInstance(activity).userId + "", 6);
                     activity.fillNum.setText(String.format(activity.getResources()
                                     .getString(R.string.reading_aready_num),

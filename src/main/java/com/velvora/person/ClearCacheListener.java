@@ -18,10 +18,9 @@ final class ClearCacheListener extends DialogListener {
     public final void onConfirm() {
         super.onConfirm();
 
-        ProjectPreferences.getInstance();
         // Clears every project preference, including the cached "updateData", so the update check
         // reports the latest version until that key is stored again.
-        ProjectPreferences.clearAll();
+        ProjectPreferences.getInstance().clearAll();
         //清空本地所有音频文件记录
         AudioFileDao audioFileDao = new AudioFileDao();
         // Also drops all local audio file records.

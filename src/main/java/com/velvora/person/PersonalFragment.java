@@ -503,11 +503,10 @@ public class PersonalFragment extends Fragment implements View.OnClickListener {
             case R.id.update_layout:
                 EventLogService.logEvent(getActivity(), "personCenter_personCenterHome_upgrade");
 
-                ProjectPreferences.getInstance();
                 // updateData is cached update-check JSON. A missing value, or a has_update other
                 // than "1", is reported as already up to date. Clearing the cache also removes
                 // this key.
-                String updateJson = ProjectPreferences.getStringValue("updateData");
+                String updateJson = ProjectPreferences.getInstance().getStringValue("updateData");
                 UpdateDetail updateDetail = JSON.parseObject(updateJson, UpdateDetail.class);
                 if (updateDetail != null && updateDetail.has_update.equals("1")) {
                     updateManager.showUpdateDialog(updateDetail);

@@ -91,17 +91,15 @@ public class PracticeActivity extends BaseFragmentActivity {
 
 		Intent intent = getIntent();
 		fromType = intent.getIntExtra("from", 0);
-		PracticePrefs.getInstance();
 		// The saved group position is kept per user id and section type. The id is made a string
 		// by concatenation.
-		currentPosition = PracticePrefs.getGId(UserInfo.getInstance(this).userId+"", fromType);
+		currentPosition = PracticePrefs.getInstance().getGId(UserInfo.getInstance(this).userId+"", fromType);
 		
 		// Start over once the last group has been reached
 		if (currentPosition == dbManager.findLastGroupId(fromType )) {
 			// The reset is saved right away, so later launches also start from group 0.
 			currentPosition = 0;
-			PracticePrefs.getInstance();
-			PracticePrefs.setGId(UserInfo.getInstance(this).userId+"", fromType,currentPosition);
+			PracticePrefs.getInstance().setGId(UserInfo.getInstance(this).userId+"", fromType,currentPosition);
 		}
 		
 		// Type 4 has no original-text pane, so originPagerFragment stays null for it.
@@ -236,10 +234,8 @@ public class PracticeActivity extends BaseFragmentActivity {
 	public final void showTitle(int title) {
 		titleView.setText(title);
 		titleView.setVisibility(View.VISIBLE);
-		ProjectPreferences.getInstance();
-		if (ProjectPreferences.isFirstLaunch()) {
-			ProjectPreferences.getInstance();
-			ProjectPreferences.markNotFirst();
+		if (ProjectPreferences.getInstance().isFirstLaunch()) {
+			ProjectPreferences.getInstance().markNotFirst();
 		}
 	}
 

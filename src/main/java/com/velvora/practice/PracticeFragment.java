@@ -375,9 +375,8 @@ public class PracticeFragment extends Fragment implements View.OnClickListener, 
 
 		questionGroupDao = new QuestionGroupDao(context);
 		//获得当前答到的group的id
-		PracticePrefs.getInstance();
 		// The group to show is stored per user id and section.
-		groupId = PracticePrefs.getGId("" + UserInfo.getInstance(getActivity()).userId, sectionType);
+		groupId = PracticePrefs.getInstance().getGId("" + UserInfo.getInstance(getActivity()).userId, sectionType);
 		//查找此id对应的group
 		questionGroup = questionGroupDao.getGroupData(groupId, sectionType);
 		//填充group数据
@@ -908,11 +907,10 @@ public class PracticeFragment extends Fragment implements View.OnClickListener, 
 			((PracticeActivity)context).showOriginPageButton();
 			
 			//保存这个group的id
-			PracticePrefs.getInstance();
 			// The group id is saved before branching. The button's own text picks the branch:
 			// "commit" shows the analysis, relabels the buttons "continue" and submits the answers;
 			// "continue" resets and moves on.
-			PracticePrefs.setGId("" + userInfo.userId, sectionType, questionGroup.group.g_id);
+			PracticePrefs.getInstance().setGId("" + userInfo.userId, sectionType, questionGroup.group.g_id);
 			
 			//如果是继续答题，即已经答完所有该现实的题并存储了数据
 			if (context.getResources().getString(R.string.read_continue_answer).equals(checkBtn.getText().toString())) {
@@ -1495,8 +1493,7 @@ public class PracticeFragment extends Fragment implements View.OnClickListener, 
 		mLayoutParams.setMargins(0, DensityUtil.dip2px(context, 3),
 				DensityUtil.dip2px(context, 3), DensityUtil.dip2px(context, 3));
 
-		ProjectPreferences.getInstance();
-		boolean isNightMode = ProjectPreferences.isNightMode();
+		boolean isNightMode = ProjectPreferences.getInstance().isNightMode();
 		int qIndex = 0; 
 		
 		Pattern p = Pattern.compile("[.|!|?]"); //按句末标点分句

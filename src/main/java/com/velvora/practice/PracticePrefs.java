@@ -1,5 +1,6 @@
 package com.velvora.practice;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.velvora.application.MyApplication;
@@ -20,8 +21,7 @@ public final class PracticePrefs {
     }
 
     private PracticePrefs() {
-        // Mode 0 is private mode.
-        preferences = MyApplication.getInstance().getSharedPreferences("practice", 0);
+        preferences = MyApplication.getInstance().getSharedPreferences("practice", Context.MODE_PRIVATE);
     }
 
     public static void setGId(String s, int value1, int value2) {

@@ -53,12 +53,9 @@ public final class PracticeProgressListener implements PageSelectionListener {
 
 			// Marks the section as done. The count becomes the section total and the saved
 			// position goes back to 0, so the next session starts over.
-			PracticePrefs.getInstance();
-			int totalCode = PracticePrefs.getTotal(activity.fromType);
-			PracticePrefs.getInstance();
-			PracticePrefs.setNum(UserInfo.getInstance(activity).userId+"", activity.fromType,totalCode);
-			PracticePrefs.getInstance();
-			PracticePrefs.setGId(UserInfo.getInstance(activity).userId+"", activity.fromType,0);
+			int totalCode = PracticePrefs.getInstance().getTotal(activity.fromType);
+			PracticePrefs.getInstance().setNum(UserInfo.getInstance(activity).userId+"", activity.fromType,totalCode);
+			PracticePrefs.getInstance().setGId(UserInfo.getInstance(activity).userId+"", activity.fromType,0);
 		} else {
 			// Only types below 4 release the player before the rebuild.
 			if (activity.fromType < 4) {

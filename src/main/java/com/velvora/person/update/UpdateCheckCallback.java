@@ -40,9 +40,8 @@ final class UpdateCheckCallback extends ApiCallback {
 			if (info != null) {
 				UpdateDetail detail = info.data.update;
 				if(detail != null){
-					ProjectPreferences.getInstance();
 					// The detail is saved as JSON even when no update is flagged.
-					ProjectPreferences.saveString("updateData", JSON.toJSONString(detail));
+					ProjectPreferences.getInstance().saveString("updateData", JSON.toJSONString(detail));
 					// A null data or has_update throws here. The catch below logs it and no dialog
 					// is shown.
 					if(detail.has_update.equals("1"))
