@@ -1,7 +1,6 @@
 package com.velvora.word;
 
 import com.velvora.easyofflinelib.service.EventLogService;
-import com.velvora.model.SixDate;
 import com.velvora.view.DateWidgetDayCell;
 
 import java.text.SimpleDateFormat;
@@ -30,8 +29,8 @@ final class AgendaDateClickListener implements DateWidgetDayCell.OnItemClick {
             // Each non-matching entry before the match calls showNoTasks; a match then replaces
             // it, and with no match the last call stands.
             for (int i = 0; i < activity.agendaList.size(); i++) {
-                if (date.equals(((SixDate) activity.agendaList.get(i)).getDate())) {
-                    activity.showDayTasks((SixDate) activity.agendaList.get(i));
+                if (date.equals(activity.agendaList.get(i).getDate())) {
+                    activity.showDayTasks(activity.agendaList.get(i));
                     break;
                 }
                 this.activity.showEmptyTasks();

@@ -19,15 +19,15 @@ final class ReviewDataHandler extends Handler {
 
 
     @Override
-    public final void handleMessage(Message paramMessage) {
+    public final void handleMessage(Message msg) {
         // The progress dialog is dismissed even when no data arrived.
         ActivityUtils.dismissProgressDialog();
-        String o = (String) paramMessage.obj;
-        if (!TextUtils.isEmpty(o)) {
-            activity.groupBean = JSON.parseObject(o, ReviewGroupBean.class);
+        String json = (String) msg.obj;
+        if (!TextUtils.isEmpty(json)) {
+            activity.groupBean = JSON.parseObject(json, ReviewGroupBean.class);
             // The raw JSON is stored only after parsing, so a parse failure leaves the saved
             // string unchanged.
-            PreferenceUtils.putString(activity.context, "mGroupBeanStr", o);
+            PreferenceUtils.putString(activity.context, "mGroupBeanStr", json);
             ReviewDetailActivity.showReviewGroups(activity, activity.groupBean);
         }
     }

@@ -1,7 +1,6 @@
 package com.velvora.word;
 
 import com.velvora.baselib.util.PreferenceUtils;
-import com.velvora.model.WordGroup;
 
 final class ReviewPageSaveTask implements Runnable {
 
@@ -16,7 +15,7 @@ final class ReviewPageSaveTask implements Runnable {
     public final void run() {
         // Reads currentIndex at run time, not when posted, so every pending task saves the page
         // selected at that moment.
-        PreferenceUtils.putString(this.pageListener.activity.context, "temp_status", "" + ((WordGroup) this.pageListener.activity.groups.get(this.pageListener.activity.currentIndex)).getTemp_status());
-        PreferenceUtils.putInt(this.pageListener.activity.context, "finish_num", ((WordGroup) this.pageListener.activity.groups.get(this.pageListener.activity.currentIndex)).getPassed());
+        PreferenceUtils.putString(this.pageListener.activity.context, "temp_status", "" + this.pageListener.activity.groups.get(this.pageListener.activity.currentIndex).getTemp_status());
+        PreferenceUtils.putInt(this.pageListener.activity.context, "finish_num", this.pageListener.activity.groups.get(this.pageListener.activity.currentIndex).getPassed());
     }
 }

@@ -268,14 +268,13 @@ public class ReviewSummaryFragment extends Fragment implements View.OnClickListe
                 // False here means the session completed. onDestroy then saves with is_pause =
                 // false and temp_status "2".
                 finished = false;
-                Context context1 = context;
-                PreferenceUtils.putInt(context1, "word_reviewed_num", PreferenceUtils.getInt(context1, "word_reviewed_num", 0) + 1);
+                PreferenceUtils.putInt(context, "word_reviewed_num", PreferenceUtils.getInt(context, "word_reviewed_num", 0) + 1);
                 // The counters change only when status parses to 7, and they move by the full word
                 // count. For example, 20 words add 20 completed and subtract 20 remaining.
-                if (6 == Integer.parseInt(wordGroup.getStatus()) - 1) {
-                    int mRenewCount = wordGroup.getWords().size();
-                    ProgressCounter.addCompleted(context, mRenewCount);
-                    ProgressCounter.addRemaining(context, -mRenewCount);
+                if (Integer.parseInt(wordGroup.getStatus()) == 7) {
+                    int wordCount = wordGroup.getWords().size();
+                    ProgressCounter.addCompleted(context, wordCount);
+                    ProgressCounter.addRemaining(context, -wordCount);
                 }
                 ((MyApplication) getActivity().getApplication()).setWordGroup(wordGroup);
                 Intent intent = new Intent(getActivity(), ReviewFinishActivity.class);

@@ -6,7 +6,6 @@ import android.widget.AdapterView;
 import com.velvora.application.MyApplication;
 import com.velvora.baselib.util.ActivityUtils;
 import com.velvora.easyofflinelib.service.EventLogService;
-import com.velvora.model.Question;
 import com.velvora.model.ReviewToWordData;
 import com.velvora.model.StudyRecord;
 import com.velvora.model.WordBean;
@@ -26,12 +25,12 @@ final class ReviewSummaryItemClickListener implements AdapterView.OnItemClickLis
         if (!ActivityUtils.isFastClick()) {
             EventLogService.logEvent(this.fragment.getActivity(), "word_review_optionClick");
             // Question positions match list rows, so index picks the tapped option's question.
-            boolean isRight = ((Question) this.fragment.questions.get(index)).getIs_right();
+            boolean isRight = this.fragment.questions.get(index).getIs_right();
             paramView.setSelected(true);
             if (isRight) {
                 // A right answer still advances even when the word cannot be recorded.
                 if ((fragment.getActivity() != null) && (fragment.words != null) && (fragment.currentIndex < fragment.words.size())) {
-                    WordBean bean = (WordBean) fragment.words.get(fragment.currentIndex);
+                    WordBean bean = fragment.words.get(fragment.currentIndex);
                     bean.setIs_passed(true);
                     fragment.passedCount += 1;
                     // Whole seconds since startTimeMillis plus one, so never below 1: 2500 ms
@@ -56,7 +55,7 @@ final class ReviewSummaryItemClickListener implements AdapterView.OnItemClickLis
                 if ((fragment.getActivity() == null) || (fragment.words == null) || (fragment.currentIndex >= fragment.words.size()))
                     return;
                 // A wrong answer moves the word to the end of the list
-                WordBean localWordBean = (WordBean) this.fragment.words.get(this.fragment.currentIndex);
+                WordBean localWordBean = this.fragment.words.get(this.fragment.currentIndex);
                 localWordBean.setIs_passed(false);
                 // Removing then re-adding puts the word last: A,B,C at index 0 becomes B,C,A, so
                 // currentIndex now points at the next word.

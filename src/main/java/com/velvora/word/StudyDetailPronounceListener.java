@@ -6,7 +6,6 @@ import android.widget.AdapterView;
 import android.widget.ImageView;
 
 import com.velvora.cet6.R;
-import com.velvora.model.Instance;
 import com.velvora.utils.AnimationDrawableUtils;
 import com.velvora.utils.ImageLoaderHelper;
 
@@ -39,7 +38,7 @@ final class StudyDetailPronounceListener implements AdapterView.OnItemClickListe
             this.fragment.speakExampleAnimation.start();
             // The row position indexes the word's instances, so rows must follow getInstances
             // order.
-            String url = ((Instance) this.fragment.wordBean.getInstances().get(index)).getOrigin();
+            String url = this.fragment.wordBean.getInstances().get(index).getOrigin();
             // With no audio URL the icon still animates but nothing plays.
             if (!TextUtils.isEmpty(url))
                 ImageLoaderHelper.getInstance(this.fragment.getActivity()).speak(url, this.fragment.speakExampleAnimation);

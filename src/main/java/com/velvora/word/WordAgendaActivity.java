@@ -17,6 +17,7 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.velvora.application.MyApplication;
+import com.velvora.baselib.util.PlanUtil;
 import com.velvora.cet6.R;
 import com.velvora.core.base.BaseFragmentActivity;
 import com.velvora.easyofflinelib.service.OfflineStudyManager;
@@ -124,7 +125,7 @@ public class WordAgendaActivity extends BaseFragmentActivity {
             }
             // Only status2 to status7 are recognised; they map to review rounds one to six. Any
             // other value still adds a row, but its circle and text are left unset.
-            SixDate.ViewHolder holder = (SixDate.ViewHolder) sixDate.getList().get(i);
+            SixDate.ViewHolder holder = sixDate.getList().get(i);
             if (holder.str.equals("status2")) {
                 circle.setColor(getResources().getColor(R.color.six_dgreen));
                 text.setText("有" + holder.i + "组单词需要进行第一轮复习");
@@ -196,8 +197,8 @@ public class WordAgendaActivity extends BaseFragmentActivity {
         scrollView = new ScrollView(this);
         scrollView.setBackgroundColor(getResources().getColor(R.color.white));
         //用于保存日历那一个小块布局
-        LayoutInflater inflater2 = LayoutInflater.from(this);
-        calendarLayout = (LinearLayout)inflater2.inflate(R.layout.calendar_main, null);
+        LayoutInflater inflater = LayoutInflater.from(this);
+        calendarLayout = (LinearLayout)inflater.inflate(R.layout.calendar_main, null);
         this.topDateText = (TextView) calendarLayout.findViewById(R.id.Top_Date);
         this.topYearText = (TextView) calendarLayout.findViewById(R.id.Top_Year);
         this.prevMonthButton = (Button) calendarLayout.findViewById(R.id.btn_pre_month);
@@ -280,28 +281,25 @@ public class WordAgendaActivity extends BaseFragmentActivity {
         OfflineStudyManager offlineManager = OfflineStudyManager.getInstance(this,(MyApplication.examType == 2 ? 4 : 3),AppUtils.getUserId(this));
         Date start = new Date(monthStart.getTimeInMillis());
         Date end = new Date(monthEnd.getTimeInMillis());
-        String str = offlineManager.getAgendaJson(Integer.valueOf(com.velvora.baselib.util.PlanUtil.getPlanId()));
-        SixDateItem sixDateItem = JSON.parseObject(str, SixDateItem.class);
+        String agendaJson = offlineManager.getAgendaJson(Integer.valueOf(PlanUtil.getPlanId()));
+        SixDateItem sixDateItem = JSON.parseObject(agendaJson, SixDateItem.class);
         agendaList=sixDateItem.getAgenda_list();
         // The grid is built a second time so the cells receive the agenda list loaded above. This
         // also replaces every cell in dayCells, so the lookup below must come after this call.
         refreshDays();
 
-        Calendar today2 = this.today;
-        Calendar monthStart2 = this.monthStart;
         //获取日历中选中的日期，初始为当前天
-        Calendar selectedCal = null;
-        selectedCal = (Calendar) today2.clone();
-        Calendar start1 = (Calendar) monthStart2.clone();
+        Calendar selectedCal = (Calendar) today.clone();
+        Calendar firstDay = (Calendar) monthStart.clone();
         // Both times are cut to midnight with milliseconds cleared, so the difference is a whole
         // number of days, give or take a daylight-saving hour that the rounding below absorbs.
         clearTimeOfDay(selectedCal);
-        clearTimeOfDay(start1);
+        clearTimeOfDay(firstDay);
 
         // Index of today's cell: whole days from the first of the month plus the blank cells that
         // come before day 1. For example, a month starting on a Wednesday (DAY_OF_WEEK 4, minus
         // SUNDAY 1) has 3 blanks, so the 10th is 9 days in and lands at index 12.
-        int index = Math.round((float) (selectedCal.getTimeInMillis() - start1.getTimeInMillis()) / DateUtils.DAY_IN_MILLIS) + (start1.get(Calendar.DAY_OF_WEEK) - firstDayOfWeek);
+        int index = Math.round((float) (selectedCal.getTimeInMillis() - firstDay.getTimeInMillis()) / DateUtils.DAY_IN_MILLIS) + (firstDay.get(Calendar.DAY_OF_WEEK) - firstDayOfWeek);
         DateWidgetDayCell cell = dayCells.get(index);
         // Clicking today's cell in code selects it and fills the task list when the screen opens.
         cell.doItemClick();

@@ -195,7 +195,7 @@ public class WordParaphraseFragment extends Fragment implements View.OnClickList
 		playButton = (ImageView) view.findViewById(R.id.play);
 		wordText = (TextView) view.findViewById(R.id.word);
 		soundmarkText = (TextView) view.findViewById(R.id.soundmark);
-		sentenceLayout = (View) view.findViewById(R.id.sentence_ll);
+		sentenceLayout = view.findViewById(R.id.sentence_ll);
 		exampleList = (ListView) view.findViewById(R.id.example_sentence);
 		okButton = (Button) view.findViewById(R.id.ok);
 		meaningWordsText = (TextView) view.findViewById(R.id.meaning_words);
