@@ -12,6 +12,7 @@ import android.os.Handler;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.text.Html;
+import android.text.InputType;
 import android.text.TextUtils;
 import android.view.GestureDetector;
 import android.view.Gravity;
@@ -628,9 +629,9 @@ public class PracticeFragment extends Fragment implements View.OnClickListener, 
 					}
 					EditText editText = (EditText) LayoutInflater.from(getActivity()).inflate(R.layout.wordwrap_edit, null); 
 					editText.setLayoutParams(mLayoutParams);  //设置填空框margin边距
-					// Input type 0 keeps the soft keyboard from opening; answers are chosen
+					// No input type keeps the soft keyboard from opening; answers are chosen
 					// through the touch listener.
-					editText.setInputType(0);  //点击不弹出键盘
+					editText.setInputType(InputType.TYPE_NULL);  //点击不弹出键盘
 					editText.setSingleLine(false);
 					//设置编辑框触摸监听器
 					editText.setOnTouchListener(new EditTextTouchListener(this, questionGroup.questions.get(blankIndex)));

@@ -71,10 +71,9 @@ public final class ParagraphAdapter extends BaseAdapter {
         }
         // Converted on every call; the value depends on screen density.
         int dp15 = DensityUtil.dip2px(this.context, 15.0F);
-        // 8 is View.GONE and 0 is View.VISIBLE. The image view is always hidden, so only text
-        // shows.
-        viewHolder.imageView.setVisibility(8);
-        viewHolder.contentView.setVisibility(0);
+        // The image view is always hidden, so only text shows.
+        viewHolder.imageView.setVisibility(View.GONE);
+        viewHolder.contentView.setVisibility(View.VISIBLE);
         // Recycled rows keep their old background and padding, so each branch resets both. The
         // first row has no top padding; the last has triple bottom padding. A single paragraph
         // takes only the first-row branch.
