@@ -12,7 +12,7 @@ final class AgendaCloseClickListener implements View.OnClickListener {
 
 
     @Override
-    public final void onClick(View paramView) {
+    public final void onClick(View view) {
         // Closes the agenda screen without logging or confirmation.
         this.activity.finish();
     }

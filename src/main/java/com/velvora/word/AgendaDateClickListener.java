@@ -15,14 +15,14 @@ final class AgendaDateClickListener implements DateWidgetDayCell.OnItemClick {
 
 
     @Override
-    public final void OnClick(DateWidgetDayCell paramDateWidgetDayCell) {
+    public final void OnClick(DateWidgetDayCell cell) {
         EventLogService.logEvent(this.activity.context, "word_calendar_dateChange");
-        this.activity.selectedDate.setTimeInMillis(paramDateWidgetDayCell.getDate().getTimeInMillis());
-        paramDateWidgetDayCell.setSelected(true);
+        this.activity.selectedDate.setTimeInMillis(cell.getDate().getTimeInMillis());
+        cell.setSelected(true);
         if (activity.agendaList != null) {
             // Dates are matched as yyyy-MM-dd strings against each entry's date.
             SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");
-            String date = dateFormat.format(paramDateWidgetDayCell.getDate().getTime());
+            String date = dateFormat.format(cell.getDate().getTime());
             // With an empty list the loop below does not run.
             if (activity.agendaList.size() == 0)
                 this.activity.showEmptyTasks();

@@ -4,6 +4,8 @@ import android.view.View;
 
 import com.velvora.easyofflinelib.service.EventLogService;
 
+import java.util.Calendar;
+
 final class AgendaNextMonthListener implements View.OnClickListener {
 
     final WordAgendaActivity activity;
@@ -14,7 +16,7 @@ final class AgendaNextMonthListener implements View.OnClickListener {
 
 
     @Override
-    public final void onClick(View paramView) {
+    public final void onClick(View view) {
         EventLogService.logEvent(this.activity.context, "word_calendar_monthChange");
         // The selected date is reset to zero millis whenever the month changes.
         this.activity.selectedDate.setTimeInMillis(0L);
@@ -24,11 +26,10 @@ final class AgendaNextMonthListener implements View.OnClickListener {
             this.activity.currentMonth = 0;
             this.activity.currentYear = (1 + this.activity.currentYear);
         }
-        // Fields 5, 2, 1 are DAY_OF_MONTH, MONTH, YEAR; day 1 keeps a day such as 31 from rolling
-        // into the next month.
-        WordAgendaActivity.displayedMonth.set(5, 1);
-        WordAgendaActivity.displayedMonth.set(2, this.activity.currentMonth);
-        WordAgendaActivity.displayedMonth.set(1, this.activity.currentYear);
+        // Day 1 keeps a day such as 31 from rolling into the next month.
+        WordAgendaActivity.displayedMonth.set(Calendar.DAY_OF_MONTH, 1);
+        WordAgendaActivity.displayedMonth.set(Calendar.MONTH, this.activity.currentMonth);
+        WordAgendaActivity.displayedMonth.set(Calendar.YEAR, this.activity.currentYear);
         this.activity.updateMonthHeader();
         this.activity.refreshDays();
     }

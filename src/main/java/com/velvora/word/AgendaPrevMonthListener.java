@@ -4,6 +4,8 @@ import android.view.View;
 
 import com.velvora.easyofflinelib.service.EventLogService;
 
+import java.util.Calendar;
+
 final class AgendaPrevMonthListener implements View.OnClickListener {
 
     final WordAgendaActivity activity;
@@ -14,7 +16,7 @@ final class AgendaPrevMonthListener implements View.OnClickListener {
 
 
     @Override
-    public final void onClick(View paramView) {
+    public final void onClick(View view) {
         EventLogService.logEvent(this.activity.context, "word_study_month_change");
         // The selected date is reset to zero millis whenever the month changes.
         this.activity.selectedDate.setTimeInMillis(0L);
@@ -24,17 +26,15 @@ final class AgendaPrevMonthListener implements View.OnClickListener {
             this.activity.currentMonth = 11;
             this.activity.currentYear = (-1 + this.activity.currentYear);
         }
-        // Fields 5, 2, 1 are DAY_OF_MONTH, MONTH, YEAR; day 1 keeps a day such as 31 from rolling
-        // over.
-        WordAgendaActivity.displayedMonth.set(5, 1);
-        WordAgendaActivity.displayedMonth.set(2, this.activity.currentMonth);
-        WordAgendaActivity.displayedMonth.set(1, this.activity.currentYear);
-        // Fields 11 to 14 are HOUR_OF_DAY, MINUTE, SECOND, MILLISECOND, so the month starts at
-        // midnight on the 1st.
-        WordAgendaActivity.displayedMonth.set(11, 0);
-        WordAgendaActivity.displayedMonth.set(12, 0);
-        WordAgendaActivity.displayedMonth.set(13, 0);
-        WordAgendaActivity.displayedMonth.set(14, 0);
+        // Day 1 keeps a day such as 31 from rolling over.
+        WordAgendaActivity.displayedMonth.set(Calendar.DAY_OF_MONTH, 1);
+        WordAgendaActivity.displayedMonth.set(Calendar.MONTH, this.activity.currentMonth);
+        WordAgendaActivity.displayedMonth.set(Calendar.YEAR, this.activity.currentYear);
+        // The month starts at midnight on the 1st.
+        WordAgendaActivity.displayedMonth.set(Calendar.HOUR_OF_DAY, 0);
+        WordAgendaActivity.displayedMonth.set(Calendar.MINUTE, 0);
+        WordAgendaActivity.displayedMonth.set(Calendar.SECOND, 0);
+        WordAgendaActivity.displayedMonth.set(Calendar.MILLISECOND, 0);
         this.activity.updateMonthHeader();
         this.activity.refreshDays();
     }

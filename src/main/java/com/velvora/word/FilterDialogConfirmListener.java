@@ -15,11 +15,11 @@ final class FilterDialogConfirmListener implements View.OnClickListener {
 
 
     @Override
-    public final void onClick(View paramView) {
-        // Study restarts only if the dialog was still showing; a repeated click does nothing.
+    public final void onClick(View view) {
+        // The result is saved only if the dialog was still showing; a repeated click does nothing.
         if ((this.dialog != null) && (this.dialog.isShowing())) {
             this.dialog.cancel();
-            WordFilterActivity.restartStudy(this.activity);
+            WordFilterActivity.saveAndClose(this.activity);
         }
     }
 }

@@ -16,9 +16,9 @@ final class FilterProgressHandler extends Handler {
 
 
     @Override
-    public final void handleMessage(Message paramMessage) {
-        if (paramMessage.what == 2222) {
-            boolean flag = false;
+    public final void handleMessage(Message msg) {
+        if (msg.what == 2222) {
+            boolean finished = false;
             // While the exit dialog is shown the timer is frozen but ticks keep being posted.
             if (!this.activity.exitDialogShown) {
                 WordFilterActivity.updateTimer(this.activity);
@@ -33,15 +33,15 @@ final class FilterProgressHandler extends Handler {
                         return;
                     }
                     // A true result from advanceCandidate stops the re-posting below.
-                    flag = WordFilterActivity.advanceCandidate(this.activity);
+                    finished = WordFilterActivity.advanceCandidate(this.activity);
                 } else {
                     this.activity.timeProgressBar.setInProgress(this.activity.elapsedMillis);
                 }
             }
-            if (!flag) {
-                Message msg = this.activity.handler.obtainMessage();
-                msg.what = 2222;
-                this.activity.handler.sendMessageDelayed(msg, 100L);
+            if (!finished) {
+                Message tick = this.activity.handler.obtainMessage();
+                tick.what = 2222;
+                this.activity.handler.sendMessageDelayed(tick, 100L);
             }
         }
     }

@@ -12,11 +12,11 @@ final class FirstStudySummaryGroupExpandListener implements ExpandableListView.O
 
 
     @Override
-    public final void onGroupExpand(int paramInt) {
+    public final void onGroupExpand(int groupPosition) {
         // Collapses the previously open group so only one stays expanded; a negative expandedGroup
         // means none is open.
-        if ((this.activity.expandedGroupPosition >= 0) && (this.activity.expandedGroupPosition != paramInt))
+        if ((this.activity.expandedGroupPosition >= 0) && (this.activity.expandedGroupPosition != groupPosition))
             this.activity.reviewList.collapseGroup(this.activity.expandedGroupPosition);
-        this.activity.expandedGroupPosition = paramInt;
+        this.activity.expandedGroupPosition = groupPosition;
     }
 }

@@ -20,16 +20,15 @@ final class KnownSwipeMenuCreator implements SwipeMenuCreator {
     public final void create(SwipeMenu menu) {
         // Without a context no item is added, leaving the row's menu empty.
         if (activity.context != null) {
-            SwipeMenuItem localSwipeMenuItem;
-            localSwipeMenuItem = new SwipeMenuItem(activity.context);
+            SwipeMenuItem item = new SwipeMenuItem(activity.context);
             // Green item, 90 dp wide, white title at size 18.
-            localSwipeMenuItem.setBackground(new ColorDrawable(Color.rgb(116, 190, 75)));
+            item.setBackground(new ColorDrawable(Color.rgb(116, 190, 75)));
             // The 90 dp width is converted to pixels for the screen density.
-            localSwipeMenuItem.setWidth(DensityUtil.dip2px(activity.context, 90.0f));
-            localSwipeMenuItem.setTitle("认识");
-            localSwipeMenuItem.setTitleSize(18);
-            localSwipeMenuItem.setTitleColor(Color.WHITE);
-            menu.addMenuItem(localSwipeMenuItem);
+            item.setWidth(DensityUtil.dip2px(activity.context, 90.0f));
+            item.setTitle("认识");
+            item.setTitleSize(18);
+            item.setTitleColor(Color.WHITE);
+            menu.addMenuItem(item);
         }
     }
 }

@@ -19,11 +19,11 @@ final class PracticeCalendarClickListener implements View.OnClickListener {
 
 
     @Override
-    public final void onClick(View paramView) {
+    public final void onClick(View view) {
         // The click is logged before the login check, so it is counted even when login is shown.
         EventLogService.logEvent(this.activity, "word_home_calendar");
         // Users who are not logged in are sent to the login screen first
-        if (this.activity.loginState.getCurrentUser().islogin == 0) {
+        if (this.activity.userDao.getCurrentUser().islogin == 0) {
             this.activity.startActivity(new Intent(this.activity.context, LoginActivity.class));
         } else {
             Intent intent = new Intent(this.activity.context, WordAgendaActivity.class);

@@ -16,7 +16,7 @@ final class PracticeDialogCancelListener implements View.OnClickListener {
 
 
     @Override
-    public final void onClick(View paramView) {
+    public final void onClick(View view) {
         // Cancels only an existing, showing dialog; a repeated click or a dismissed dialog does
         // nothing.
         if ((this.dialog != null) && (this.dialog.isShowing())) {

@@ -12,8 +12,8 @@ final class PracticeJumpNumListener implements JumpTextView.OnJumpNumSetListener
 
 
     @Override
-    public final void onNumSet(int paramInt) {
+    public final void onNumSet(int num) {
         // Each number the jump text view sets goes straight to the progress bar.
-        this.activity.getWordProgressBar.setProgress(paramInt);
+        this.activity.getWordProgressBar.setProgress(num);
     }
 }

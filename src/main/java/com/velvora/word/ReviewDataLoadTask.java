@@ -21,13 +21,13 @@ final class ReviewDataLoadTask implements Runnable {
 
     @Override
     public final void run() {
-        int examType;
+        int wordType;
         // examType 2 maps to type 4; every other value maps to 3.
         if (MyApplication.examType == 2)
-            examType = 4;
+            wordType = 4;
         else
-            examType = 3;
-        String toWordsData = OfflineStudyManager.getInstance(this.activity.context, examType, AppUtils.getUserId(this.activity.context))
+            wordType = 3;
+        String toWordsData = OfflineStudyManager.getInstance(this.activity.context, wordType, AppUtils.getUserId(this.activity.context))
                 .getReviewGroups(Integer.valueOf(DateUtils.getToday()));
         Message message = this.activity.handler.obtainMessage();
         // The string may be empty; the handler then skips parsing.

@@ -16,7 +16,7 @@ final class ReviewDetailDialogClickListener implements View.OnClickListener {
 
 
     @Override
-    public final void onClick(View paramView) {
+    public final void onClick(View view) {
         // Cancels only an existing, showing dialog; otherwise the click has no effect.
         if ((this.dialog != null) && (this.dialog.isShowing()))
             this.dialog.cancel();

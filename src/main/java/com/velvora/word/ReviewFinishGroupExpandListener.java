@@ -12,11 +12,11 @@ final class ReviewFinishGroupExpandListener implements ExpandableListView.OnGrou
 
 
     @Override
-    public final void onGroupExpand(int paramInt) {
+    public final void onGroupExpand(int groupPosition) {
         // Keeps at most one group expanded; status holds the open group, and a negative value
         // means none.
-        if (this.activity.status >= 0 && this.activity.status != paramInt)
+        if (this.activity.status >= 0 && this.activity.status != groupPosition)
             this.activity.reviewList.collapseGroup(this.activity.status);
-        this.activity.status = paramInt;
+        this.activity.status = groupPosition;
     }
 }

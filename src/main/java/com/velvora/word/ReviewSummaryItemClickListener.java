@@ -20,13 +20,13 @@ final class ReviewSummaryItemClickListener implements AdapterView.OnItemClickLis
 
 
     @Override
-    public final void onItemClick(AdapterView<?> parent, View paramView, int index, long id) {
+    public final void onItemClick(AdapterView<?> parent, View view, int index, long id) {
         // Taps that come too soon after the previous one are ignored, including the event log.
         if (!ActivityUtils.isFastClick()) {
             EventLogService.logEvent(this.fragment.getActivity(), "word_review_optionClick");
             // Question positions match list rows, so index picks the tapped option's question.
             boolean isRight = this.fragment.questions.get(index).getIs_right();
-            paramView.setSelected(true);
+            view.setSelected(true);
             if (isRight) {
                 // A right answer still advances even when the word cannot be recorded.
                 if ((fragment.getActivity() != null) && (fragment.words != null) && (fragment.currentIndex < fragment.words.size())) {
@@ -55,18 +55,18 @@ final class ReviewSummaryItemClickListener implements AdapterView.OnItemClickLis
                 if ((fragment.getActivity() == null) || (fragment.words == null) || (fragment.currentIndex >= fragment.words.size()))
                     return;
                 // A wrong answer moves the word to the end of the list
-                WordBean localWordBean = this.fragment.words.get(this.fragment.currentIndex);
-                localWordBean.setIs_passed(false);
+                WordBean bean = this.fragment.words.get(this.fragment.currentIndex);
+                bean.setIs_passed(false);
                 // Removing then re-adding puts the word last: A,B,C at index 0 becomes B,C,A, so
                 // currentIndex now points at the next word.
                 this.fragment.words.remove(this.fragment.currentIndex);
-                this.fragment.words.add(localWordBean);
-                int j = (int) ((System.currentTimeMillis() - this.fragment.startTimeMillis) / 1000L) + 1;
-                StudyRecord localStudyRecord = new StudyRecord();
-                localStudyRecord.setWid(localWordBean.getWid());
-                localStudyRecord.setIs_passed(false);
-                localStudyRecord.setSec(j);
-                this.fragment.studyRecords.add(localStudyRecord);
+                this.fragment.words.add(bean);
+                int durationSeconds = (int) ((System.currentTimeMillis() - this.fragment.startTimeMillis) / 1000L) + 1;
+                StudyRecord record = new StudyRecord();
+                record.setWid(bean.getWid());
+                record.setIs_passed(false);
+                record.setSec(durationSeconds);
+                this.fragment.studyRecords.add(record);
                 String word = this.fragment.wordText.getText().toString();
                 String soundmark = fragment.soundmarkText.getText().toString();
                 // Takes the word and soundmark text as currently shown, before advancing changes
@@ -75,7 +75,7 @@ final class ReviewSummaryItemClickListener implements AdapterView.OnItemClickLis
                 MyApplication myApp = (MyApplication) this.fragment.getActivity().getApplication();
                 myApp.setStudyRecords(this.fragment.studyRecords);
                 myApp.setWords(this.fragment.words);
-                myApp.setCurrentWord(localWordBean);
+                myApp.setCurrentWord(bean);
                 myApp.setReviewToWordData(toWordData);
                 ReviewSummaryFragment.switchToSecondPage(this.fragment);
             }

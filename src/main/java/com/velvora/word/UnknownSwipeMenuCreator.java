@@ -18,16 +18,14 @@ final class UnknownSwipeMenuCreator implements SwipeMenuCreator {
 
     @Override
     public final void create(SwipeMenu menu) {
-        SwipeMenuItem localSwipeMenuItem;
-        localSwipeMenuItem = new SwipeMenuItem(this.activity.context);
+        SwipeMenuItem item = new SwipeMenuItem(this.activity.context);
         // Red-toned item with the same 90 dp width, size 18 title and white text as the known
         // item.
-        localSwipeMenuItem.setBackground(new ColorDrawable(Color.rgb(254, 127, 114)));
-        localSwipeMenuItem.setWidth(DensityUtil.dip2px(this.activity.context, 90.0f));
-        localSwipeMenuItem.setTitle("不认识");
-        localSwipeMenuItem.setTitleSize(18);
-        // -1 is the int value of Color.WHITE.
-        localSwipeMenuItem.setTitleColor(-1);
-        menu.addMenuItem(localSwipeMenuItem);
+        item.setBackground(new ColorDrawable(Color.rgb(254, 127, 114)));
+        item.setWidth(DensityUtil.dip2px(this.activity.context, 90.0f));
+        item.setTitle("不认识");
+        item.setTitleSize(18);
+        item.setTitleColor(Color.WHITE);
+        menu.addMenuItem(item);
     }
 }

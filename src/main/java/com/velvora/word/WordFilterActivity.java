@@ -106,7 +106,7 @@ public class WordFilterActivity extends BaseFragmentActivity {
 
 	private EwordDao wordDao;
 	private EwordMeaningDao meaningDao;
-	LearningRecordDao offlineStudyManager;
+	LearningRecordDao offlineStore;
 
 	/**
 	 * 记录单词音频播放的动画控件
@@ -131,7 +131,7 @@ public class WordFilterActivity extends BaseFragmentActivity {
 		knownIndexes = new ArrayList<Integer>();
 		unknownIndexes = new ArrayList<Integer>();
 		wordDao = new EwordDao(this);
-		offlineStudyManager = new LearningRecordDao(context);
+		offlineStore = new LearningRecordDao(context);
 		meaningDao = new EwordMeaningDao(this);
 		speakAnimation = AnimationDrawableUtils.createSpeakAnimation(this);
 		startTime = DateUtils.getCurrentTime();
@@ -363,7 +363,7 @@ public class WordFilterActivity extends BaseFragmentActivity {
 		record.type = OfflineStudyType.WORDSELECT.getName();
 		record.parameters = JSON.toJSONString(params);
 		record.uid = new UserDao(this).getCurrentUser().uid;
-		offlineStudyManager.insertRecord(record);
+		offlineStore.insertRecord(record);
 		// Closes the page only after both the offline save and the record are written.
 		finish();
 	}
@@ -470,7 +470,7 @@ public class WordFilterActivity extends BaseFragmentActivity {
 	/**
 	 * After every word was known, keeps that result and closes the filter.
 	 */
-	static void restartStudy(WordFilterActivity activity) {
+	static void saveAndClose(WordFilterActivity activity) {
 		activity.saveFilterResult();
 	}
 

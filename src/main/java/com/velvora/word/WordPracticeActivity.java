@@ -130,12 +130,12 @@ public class WordPracticeActivity extends BaseFragmentActivity {
     /**
      * 设置 登录信息
      */
-    UserDao loginState;
+    UserDao userDao;
 
     /**
-     * 考试类型
+     * 单词类型
      */
-    private int examType = MyApplication.examType == 2 ? 4 : 3;
+    private int wordType = MyApplication.examType == 2 ? 4 : 3;
 
 
     /**
@@ -161,9 +161,9 @@ public class WordPracticeActivity extends BaseFragmentActivity {
         firstLaunch = true;
 
         // 初始化离线模块并同步
-        OfflineStudyManager.getInstance(this, examType, AppUtils.getUserId(this)).sync();
+        OfflineStudyManager.getInstance(this, wordType, AppUtils.getUserId(this)).sync();
 
-        loginState = new UserDao(this);
+        userDao = new UserDao(this);
         //启动的时候，显示一个dialog
         ActivityUtils.showProgressDialog(this);
 
@@ -190,7 +190,7 @@ public class WordPracticeActivity extends BaseFragmentActivity {
         Intent syncIntent = new Intent(this, OfflineDataService.class);
         // The exam type goes to the service under "word_type_key". It is 4 when
         // MyApplication.examType is 2, otherwise 3.
-        syncIntent.putExtra("word_type_key", examType);
+        syncIntent.putExtra("word_type_key", wordType);
         startService(syncIntent);
 
         // 加载首页数据
@@ -307,7 +307,7 @@ public class WordPracticeActivity extends BaseFragmentActivity {
         // Nothing is loaded while OfflineDataService runs. onEventMainThread calls this again once
         // a sync completes.
         if (!OfflineDataService.isRunning) { // 服务没有在跑
-            String homeDataStr = OfflineStudyManager.getInstance(this, examType, AppUtils.getUserId(this)).getHomeData(DateUtils.getToday());
+            String homeDataStr = OfflineStudyManager.getInstance(this, wordType, AppUtils.getUserId(this)).getHomeData(DateUtils.getToday());
 
             // An empty result keeps whatever homeData already holds, including cached progress.
             if (!TextUtils.isEmpty(homeDataStr)) {
@@ -335,8 +335,8 @@ public class WordPracticeActivity extends BaseFragmentActivity {
     /**
      * 更新数据
      */
-    private void updateViews(boolean animation_num) {
-        // animation_num selects the animated JumpTextView counters. Without it, values are set
+    private void updateViews(boolean animate) {
+        // animate selects the animated JumpTextView counters. Without it, values are set
         // directly and the progress bar is filled at once. Nothing changes when homeData is null.
         if (homeData != null) {
             studyTipView.setText(homeData.study_hint);
@@ -393,7 +393,7 @@ public class WordPracticeActivity extends BaseFragmentActivity {
             }
 
             // 显示进行中的数量 和 总共的数量
-            if (animation_num) {
+            if (animate) {
                 studyingNumView.setJumpText(homeData.studying + ""); //进行中(学习中)
                 totalNumView.setJumpText(homeData.total + "");		// 学习的总数量
                 getWordView.setJumpText(String.valueOf(countComplete)); // 已经掌握的单词
@@ -410,7 +410,7 @@ public class WordPracticeActivity extends BaseFragmentActivity {
             // A positive days_future saved in preferences wins over homeData.days_future. Zero or
             // -1 falls back to it, and a negative homeData value shows "--".
             if (daystemp > 0) {
-                if (animation_num) {
+                if (animate) {
                     finishDayView.setJumpText(daystemp + "天");
                 } else {
                     finishDayView.setText(daystemp + "天");
@@ -419,7 +419,7 @@ public class WordPracticeActivity extends BaseFragmentActivity {
                 if (daysFuture < 0) {
                     finishDayView.setText("--");
                 } else {
-                    if (animation_num) {
+                    if (animate) {
                         finishDayView.setJumpText(daysFuture + "天");
                     } else {
                         finishDayView.setText(daysFuture + "天");
@@ -433,7 +433,7 @@ public class WordPracticeActivity extends BaseFragmentActivity {
             // is attached.
             getWordView.setmListener(new PracticeJumpNumListener(this));
             // 不播放动画时直接设置进度
-            if (!animation_num) {
+            if (!animate) {
                 getWordProgressBar.setProgress(countComplete);
             }
         }
@@ -468,7 +468,7 @@ public class WordPracticeActivity extends BaseFragmentActivity {
                     EventLogService.logEvent(context, "word_learn_new_wordBtn");
                     // Login is started with request 1111, so a successful login reloads the home
                     // data.
-                    if (loginState.getCurrentUser().islogin == 0) { // 0表示还没有登陆
+                    if (userDao.getCurrentUser().islogin == 0) { // 0表示还没有登陆
                         startActivityForResult(new Intent(context, LoginActivity.class), 1111);
                     } else {
                         boolean isInitComplete = PreferenceUtils.getBoolean(this, "word_update_complete");
@@ -500,7 +500,7 @@ public class WordPracticeActivity extends BaseFragmentActivity {
                                             // MyApplication, and an empty string from the store
                                             // opens nothing.
                                             if (todayStudying > 0) {
-                                                String wordGroupStr = OfflineStudyManager.getInstance(this, examType, AppUtils.getUserId(this)).getWordStudying();
+                                                String wordGroupStr = OfflineStudyManager.getInstance(this, wordType, AppUtils.getUserId(this)).getWordStudying();
 
                                                 if (!TextUtils.isEmpty(wordGroupStr)) {
                                                     WordStudyingData studyingData = JSON.parseObject(wordGroupStr, WordStudyingData.class);
@@ -510,7 +510,7 @@ public class WordPracticeActivity extends BaseFragmentActivity {
                                                 }
                                             } else if (todayStudying == 0) {
 
-                                                String filterDataStr = OfflineStudyManager.getInstance(this, examType, AppUtils.getUserId(this)).getFilterWords();
+                                                String filterDataStr = OfflineStudyManager.getInstance(this, wordType, AppUtils.getUserId(this)).getFilterWords();
                                                 if (!TextUtils.isEmpty(filterDataStr)) {
                                                     FilterWordData filterData = JSON.parseObject(filterDataStr, FilterWordData.class);
                                                     MyApplication app = (MyApplication) getApplication();
@@ -534,7 +534,7 @@ public class WordPracticeActivity extends BaseFragmentActivity {
                 EventLogService.logEvent(this, "word_wordHome_review");
                 // Started without a request code, so coming back does not reload the home data
                 // through onActivityResult.
-                if (loginState.getCurrentUser().islogin == 0) {//0表示还没有登陆
+                if (userDao.getCurrentUser().islogin == 0) {//0表示还没有登陆
                     startActivity(new Intent(context, LoginActivity.class));
                     return;
                 }
