@@ -20,11 +20,11 @@ final class AgendaPrevMonthListener implements View.OnClickListener {
         EventLogService.logEvent(this.activity.context, "word_study_month_change");
         // The selected date is reset to zero millis whenever the month changes.
         this.activity.selectedDate.setTimeInMillis(0L);
-        this.activity.currentMonth = (-1 + this.activity.currentMonth);
+        this.activity.currentMonth = this.activity.currentMonth - 1;
         // Month 0 minus one wraps to 11 of the previous year.
         if (this.activity.currentMonth == -1) {
             this.activity.currentMonth = 11;
-            this.activity.currentYear = (-1 + this.activity.currentYear);
+            this.activity.currentYear = this.activity.currentYear - 1;
         }
         // Day 1 keeps a day such as 31 from rolling over.
         WordAgendaActivity.displayedMonth.set(Calendar.DAY_OF_MONTH, 1);

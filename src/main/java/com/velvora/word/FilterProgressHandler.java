@@ -27,7 +27,7 @@ final class FilterProgressHandler extends Handler {
                     WordFilterActivity.onTimeUp(this.activity);
                     // On the last candidate, ticks are removed before advancing, so timing ends
                     // there.
-                    if (this.activity.index >= -1 + this.activity.candidates.size()) {
+                    if (this.activity.index >= this.activity.candidates.size() - 1) {
                         this.activity.handler.removeMessages(2222);
                         WordFilterActivity.advanceCandidate(this.activity);
                         return;

@@ -45,7 +45,7 @@ public class ReviewFinishActivity extends BaseFragmentActivity {
 	private WordGroupBean groupBean;
 	private List<WordBean> words;
 	private ReviewFinishAdapter adapter;
-	int status = -1;
+	int expandedGroupPosition = -1;
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {

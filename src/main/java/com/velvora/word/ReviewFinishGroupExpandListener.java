@@ -13,10 +13,10 @@ final class ReviewFinishGroupExpandListener implements ExpandableListView.OnGrou
 
     @Override
     public final void onGroupExpand(int groupPosition) {
-        // Keeps at most one group expanded; status holds the open group, and a negative value
-        // means none.
-        if (this.activity.status >= 0 && this.activity.status != groupPosition)
-            this.activity.reviewList.collapseGroup(this.activity.status);
-        this.activity.status = groupPosition;
+        // Keeps at most one group expanded; expandedGroupPosition holds the open group, and a
+        // negative value means none.
+        if (this.activity.expandedGroupPosition >= 0 && this.activity.expandedGroupPosition != groupPosition)
+            this.activity.reviewList.collapseGroup(this.activity.expandedGroupPosition);
+        this.activity.expandedGroupPosition = groupPosition;
     }
 }
